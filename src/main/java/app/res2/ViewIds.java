@@ -1,0 +1,11 @@
+package app.res2;
+
+/**
+ * Holds a view ID constant.
+ */
+public abstract class ViewIds {
+    /**
+     * A compile-time constant, so callers inline this value when they are compiled.
+     */
+    public static final int viewId = 0x7f0a02e6;
+}

@@ -1,0 +1,247 @@
+package messages;
+
+import I2.a_2;
+
+import adapters.MessageAdapter;
+
+import app.api.ApiCallback;
+import app.api.ApiException;
+
+import model.Message;
+
+import util.PayloadCodec;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elveza.text.MainActivity;
+import com.elveza.text.MyApplication;
+import com.elveza.text.helpers.TargetedSwipeRefreshLayout;
+import com.elveza.text.model.json.Response;
+import com.elveza.text.model.json.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged list of messages sent from the account. a(), r() and j() are the callbacks paginator uses
+ * to drive loading.
+ */
+public class SentFragment extends Fragment implements a_2.a_3 {
+   private MessageAdapter adapter;
+   private a_2 paginator;
+   private boolean loading = false;
+   private int page = 0;
+   private int totalPages = 0;
+   private User user;
+   private RecyclerView recyclerView;
+   private TextView emptyView;
+   private TargetedSwipeRefreshLayout swipeRefresh;
+
+   @Override
+   public boolean a() {
+      return this.loading;
+   }
+
+   @Override
+   public boolean r() {
+      // Reports the end only once the page count is known. For example, with 3 pages it is true
+      // from page 3 on. While totalPages is 0 it stays false.
+      return this.totalPages > 0 && this.page >= this.totalPages;
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(2131558470, container, false);
+      this.user = MyApplication.getInstance().user;
+      this.emptyView = (TextView)view.findViewById(2131362519);
+      this.swipeRefresh = (TargetedSwipeRefreshLayout)view.findViewById(2131362422);
+      this.swipeRefresh.setDistanceToTriggerSync(350);
+      this.swipeRefresh.setProgressViewOffset(false, 0, 350);
+      this.swipeRefresh.setOnRefreshListener(() -> {
+         this.scheduleRefresh();
+      });
+      this.recyclerView = (RecyclerView)view.findViewById(2131362329);
+      this.recyclerView.setMotionEventSplittingEnabled(false);
+      // A paginator from a previous view is dropped. resetPaginator creates a fresh one bound to
+      // this RecyclerView.
+      if (this.paginator != null) {
+         this.paginator.a();
+         this.paginator = null;
+      }
+
+      this.adapter = new MessageAdapter(new ArrayList());
+      LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getInstance(), 1, false);
+      layoutManager.E2(false);
+      this.recyclerView.setLayoutManager(layoutManager);
+      this.recyclerView.setAdapter(this.adapter);
+      return view;
+   }
+
+   @Override
+   public void T0() {
+      super.T0();
+      // Each call rebuilds pagination, and the stored flag decides whether the list is cleared
+      // first.
+      this.restoreRefreshState();
+   }
+
+   private void restoreRefreshState() {
+      String shouldRefresh = PayloadCodec.read("refresh_sent");
+      // Empty or missing counts as false. Only "true", case-insensitive, forces a refresh.
+      this.resetPaginator(!TextUtils.isEmpty(shouldRefresh) ? Boolean.parseBoolean(shouldRefresh) : false);
+   }
+
+   private static int getInitialPage() {
+      return 1;
+   }
+
+   private void finishRefresh() {
+      this.resetPaginator(true);
+      this.swipeRefresh.setRefreshing(false);
+   }
+
+   private void scheduleRefresh() {
+      // Posting to the main looper keeps finishRefresh on the UI thread, one second after the
+      // pull.
+      Handler handler = new Handler(Looper.getMainLooper());
+      handler.postDelayed(() -> {
+         this.finishRefresh();
+      }, 1000L);
+   }
+
+   @Override
+   public void j() {
+      if (!this.loading) {
+         this.loadPage();
+      }
+
+   }
+
+   private void loadPage() {
+      // Set first so j() cannot start another load while this request is pending.
+      this.loading = true;
+      this.emptyView.setVisibility(8);
+      // Incremented before the request, so the first call after a reset requests page 1.
+      ++this.page;
+      // Sent: messages from the current account.
+      MyApplication.getInstance().api.loadMessages(this.page, this.user.getAccountId(), "", new ApiCallback() {
+         @Override
+         public void onSuccess(Response response) {
+            try {
+               JSONObject parsedData = (JSONObject)response.getParsedData();
+               int results = parsedData.has("total") ? parsedData.getInt("total") : 0;
+               // Only the first response after a reset sets the page count. For example, total 45
+               // with page_size 20 gives ceil(2.25) = 3.
+               if (SentFragment.this.totalPages == 0) {
+                  int pageSize = parsedData.has("page_size") ? parsedData.getInt("page_size") : 0;
+                  // A missing or zero total or page_size leaves totalPages at 0.
+                  if (results > 0 && pageSize > 0) {
+                     SentFragment.this.totalPages = (int)Math.ceil((double)results / (double)pageSize);
+                  }
+               }
+
+               if (parsedData.has("items")) {
+                  JSONArray data = parsedData.getJSONArray("items");
+                  List<Message> messages = new ArrayList();
+
+                  for(int i = 0; i < data.length(); ++i) {
+                     JSONObject entry = data.getJSONObject(i);
+                     // room, subject and message fall back to empty strings. Any other missing
+                     // field throws, and the whole page is skipped, since addItems runs only after
+                     // the loop.
+                     Message obj = new Message(entry.getString("id"), entry.getString("from_account_id"), entry.getString("from_bop"), entry.getString("from_fullname"), entry.getString("from_fake_username"), entry.getString("to_account_id"), entry.getString("to_bop"), entry.getString("to_fullname"), entry.getString("to_fake_username"), entry.has("room") ? entry.getString("room") : "", entry.has("subject") ? entry.getString("subject") : "", entry.has("message") ? entry.getString("message") : "", entry.getString("is_send"), entry.getString("date_created"), results);
+                     messages.add(obj);
+                  }
+
+                  SentFragment.this.adapter.addItems(messages);
+               }
+            } catch (JSONException e) {
+            }
+
+            // Also reached when parsing failed. An empty adapter shows the empty-state text.
+            if (SentFragment.this.adapter.getItemCount() == 0) {
+               SentFragment.this.paginator.a();
+               SentFragment.this.emptyView.setText(SentFragment.this.Z(2131951878));
+               SentFragment.this.emptyView.setVisibility(0);
+            }
+
+            // Cleared last, so the next page is requested only after this page's items are in.
+            SentFragment.this.loading = false;
+         }
+
+         @Override
+         public void onError(ApiException e) {
+            String message = e.getMessage();
+            SentFragment.this.paginator.a();
+            SentFragment.this.loading = false;
+            if (SentFragment.this.j0()) {
+               ((MainActivity)SentFragment.this.z1()).showError(message);
+            }
+
+         }
+      });
+   }
+
+   private void resetPaginator(boolean shouldRefresh) {
+      // Clears items, loading state and counters before a new paginator is built. Without a
+      // refresh, an existing paginator stays.
+      if (shouldRefresh) {
+         if (this.paginator != null) {
+            this.paginator.a();
+            this.paginator = null;
+         }
+
+         this.loading = false;
+         this.adapter.clear();
+         this.page = 0;
+         this.totalPages = 0;
+      }
+
+      if (this.paginator == null) {
+         // Pages start at 1.
+         this.paginator = a_2.b(this.recyclerView, this).e(5).a(true).c(new SentAdapter()).d(() -> {
+            return getInitialPage();
+         }).b();
+      }
+   }
+
+   private class SentAdapter implements J2.b_2 {
+      @Override
+      public void a(RecyclerView.ViewHolder holder, int position) {
+         SentViewHolder vh = (SentViewHolder)holder;
+         // Every row from this adapter gets the same fixed string, whatever its position.
+         vh.label.setText(SentFragment.this.Z(2131951764));
+      }
+
+      @Override
+      public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+         View view = inflater.inflate(2131558446, parent, false);
+         return new SentViewHolder(view);
+      }
+   }
+
+   static class SentViewHolder extends RecyclerView.ViewHolder {
+      TextView label;
+
+      public SentViewHolder(View itemView) {
+         super(itemView);
+         this.label = (TextView)itemView.findViewById(2131362509);
+      }
+   }
+}

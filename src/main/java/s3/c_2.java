@@ -1,0 +1,50 @@
+package s3;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+public final class c_2 extends s3.b_2 {
+    private final Executor e;
+
+    public c_2(Executor e) {
+        this.e = e;
+        w3.a_2.a(m());
+    }
+
+    @Override // java.io.Closeable
+    public void close() {
+        ExecutorService service;
+        Executor executor = m();
+        // Only an ExecutorService can be shut down; a plain Executor is left running.
+        if (executor instanceof ExecutorService) {
+            service = (ExecutorService) executor;
+        } else {
+            service = null;
+        }
+        if (service != null) {
+            // shutdown() does not wait for queued or running tasks to finish.
+            service.shutdown();
+        }
+    }
+
+    @Override // java.lang.Object
+    public boolean equals(Object obj) {
+        // Two wrappers are equal only when they wrap the very same executor; hashCode matches
+        // this.
+        return (obj instanceof c_2) && ((c_2) obj).m() == m();
+    }
+
+    @Override // java.lang.Object
+    public int hashCode() {
+        return System.identityHashCode(m());
+    }
+
+    public Executor m() {
+        return this.e;
+    }
+
+    @Override // java.lang.Object
+    public String toString() {
+        return m().toString();
+    }
+}

@@ -1,0 +1,46 @@
+package u0;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.arthurivanets.bottomsheets.sheets.g_2;
+
+public final class a_2 extends e_2 implements n0.a_2 {
+    public a_2(x0.b_2 option) {
+        super(option);
+    }
+
+    @Override
+    public final Long a() {
+        // The item id is the option's e() value.
+        return ((x0.b_2) e()).e();
+    }
+
+    @Override
+    public final int k() {
+        return g_2.b;
+    }
+
+    public final b_2 h(j0.a_2 adapter, ViewGroup itemsView, LayoutInflater inflater, d_2 itemFactory) {
+        // The view is not attached here because the RecyclerView adds it to the parent itself.
+        return new b_2(inflater.inflate(k(), itemsView, false));
+    }
+
+    public final void i(b_2 holder, k0.b_2 listener) {
+        z0.a_2.b(holder);
+        // A new click listener replaces the old one on every bind, so it always holds this item.
+        holder.a.setOnClickListener(new k0.a_2(this, 0, listener));
+    }
+
+    @Override // n0.a_2
+    public RecyclerView.F_2 b(j0.a_2 adapter, ViewGroup viewGroup, LayoutInflater layoutInflater, l0.a_2 itemFactory) {
+        return h(adapter, viewGroup, layoutInflater, (d_2) itemFactory);
+    }
+
+    @Override
+    public void f(m0.a_2.a_3 holder, k0.b_2 listener) {
+        i((b_2) holder, listener);
+    }
+}
