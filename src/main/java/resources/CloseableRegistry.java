@@ -1,8 +1,8 @@
 package resources;
 
-import V2.C_2;
+import kotlin.Unit;
 
-import j3.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
@@ -33,8 +33,8 @@ public final class CloseableRegistry {
    }
 
    public final void addCloseable(String key, AutoCloseable closeable) {
-      r_2.f(key, "key");
-      r_2.f(closeable, "closeable");
+      Intrinsics.checkNotNullParameter(key, "key");
+      Intrinsics.checkNotNullParameter(closeable, "closeable");
       // After close(), a newly added closeable is closed at once instead of being stored.
       if (this.disposed) {
          this.closeOrThrow(closeable);
@@ -64,14 +64,14 @@ public final class CloseableRegistry {
 
             // Only the unkeyed closeables are dropped; keyed ones stay reachable by key.
             this.unkeyedCloseables.clear();
-            C_2 result = C_2.a;
+            Unit result = Unit.INSTANCE;
          }
 
       }
    }
 
    public final AutoCloseable getCloseable(String key) {
-      r_2.f(key, "key");
+      Intrinsics.checkNotNullParameter(key, "key");
       AutoCloseable closeable;
       synchronized(this.lock) {
          // Null when nothing is stored under the key.

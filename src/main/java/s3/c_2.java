@@ -3,12 +3,16 @@ package s3;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.internal.ConcurrentKt;
+
 public final class c_2 extends s3.b_2 {
     private final Executor e;
 
     public c_2(Executor e) {
         this.e = e;
-        w3.a_2.a(m());
+        ConcurrentKt.removeFutureOnCancel(m());
     }
 
     @Override // java.io.Closeable
@@ -25,6 +29,11 @@ public final class c_2 extends s3.b_2 {
             // shutdown() does not wait for queued or running tasks to finish.
             service.shutdown();
         }
+    }
+
+    @Override
+    public void dispatch(CoroutineContext context, Runnable block) {
+        m().execute(block);
     }
 
     @Override // java.lang.Object

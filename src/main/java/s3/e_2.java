@@ -1,7 +1,9 @@
 package s3;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
- * Adds no members of its own to Z2.d_2.a_2.
+ * Adds no members of its own to CoroutineContext.Element.
  */
-public interface e_2 extends Z2.d_2.a_2 {
+public interface e_2 extends CoroutineContext.Element {
 }

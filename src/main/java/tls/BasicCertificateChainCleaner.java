@@ -1,6 +1,6 @@
 package tls;
 
-import j3.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -18,13 +18,13 @@ public final class BasicCertificateChainCleaner implements TrustRootIndex {
    private final Map caIssuers;
 
    public BasicCertificateChainCleaner(X509Certificate... caCerts) {
-      r_2.f(caCerts, "caCerts");
+      Intrinsics.checkNotNullParameter(caCerts, "caCerts");
       Map output = new LinkedHashMap();
 
       // Group the CA certificates by their subject so issuers can be looked up by name.
       for (X509Certificate caCert : caCerts) {
          X500Principal subject = caCert.getSubjectX500Principal();
-         r_2.e(subject, "getSubjectX500Principal(...)");
+         Intrinsics.checkNotNullExpressionValue(subject, "getSubjectX500Principal(...)");
          // Several CA certificates may share one subject, so each subject maps to a set rather
          // than a single certificate.
          Object value = output.get(subject);
@@ -41,7 +41,7 @@ public final class BasicCertificateChainCleaner implements TrustRootIndex {
 
    @Override
    public X509Certificate findVerifiedIssuer(X509Certificate cert) {
-      r_2.f(cert, "cert");
+      Intrinsics.checkNotNullParameter(cert, "cert");
       X500Principal subject = cert.getIssuerX500Principal();
       // A name match only picks the candidates; an issuer name with no entry yields null without
       // any signature check.
@@ -69,7 +69,7 @@ public final class BasicCertificateChainCleaner implements TrustRootIndex {
    @Override
    public boolean equals(Object other) {
       // Equal when both hold the same subject-to-certificate groups.
-      return other == this || other instanceof BasicCertificateChainCleaner && r_2.a(((BasicCertificateChainCleaner)other).caIssuers, this.caIssuers);
+      return other == this || other instanceof BasicCertificateChainCleaner && Intrinsics.areEqual(((BasicCertificateChainCleaner)other).caIssuers, this.caIssuers);
    }
 
    @Override

@@ -2,8 +2,8 @@ package tls;
 
 import O3.n_2;
 
-import j3.j_2;
-import j3.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public abstract class CertificateChainCleaner {
    /**
     * Single shared instance.
     */
-   public static final Companion Companion = new Companion((j_2)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    public abstract List clean(List chain, String hostname);
 
@@ -22,7 +22,7 @@ public abstract class CertificateChainCleaner {
       }
 
       public final CertificateChainCleaner get(X509TrustManager trustManager) {
-         r_2.f(trustManager, "trustManager");
+         Intrinsics.checkNotNullParameter(trustManager, "trustManager");
          // Which cleaner is returned is decided by the delegated lookup.
          return n_2.a.g().c(trustManager);
       }
@@ -30,7 +30,7 @@ public abstract class CertificateChainCleaner {
       /**
        * The argument is ignored.
        */
-      public Companion(j_2 marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

@@ -1,0 +1,7 @@
+package resources;
+
+/**
+ * The monitor object that CloseableRegistry synchronizes on.
+ */
+public final class RegistryLock {
+}
