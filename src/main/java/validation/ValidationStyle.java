@@ -1,0 +1,8 @@
+package validation;
+
+/**
+ * How FormValidator shows a failed rule. BASIC: the message is set as the field's error.
+ */
+public enum ValidationStyle {
+    BASIC
+}
