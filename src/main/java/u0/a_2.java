@@ -5,17 +5,19 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.bottomsheet.BottomSheetItem;
+
 import com.arthurivanets.bottomsheets.sheets.g_2;
 
 public final class a_2 extends e_2 implements n0.a_2 {
-    public a_2(x0.b_2 option) {
+    public a_2(BottomSheetItem option) {
         super(option);
     }
 
     @Override
     public final Long a() {
-        // The item id is the option's e() value.
-        return ((x0.b_2) e()).e();
+        // The item id is the option's getId() value.
+        return ((BottomSheetItem) e()).getId();
     }
 
     @Override
@@ -31,11 +33,11 @@ public final class a_2 extends e_2 implements n0.a_2 {
     public final void i(b_2 holder, k0.b_2 listener) {
         z0.a_2.b(holder);
         // A new click listener replaces the old one on every bind, so it always holds this item.
-        holder.a.setOnClickListener(new k0.a_2(this, 0, listener));
+        holder.itemView.setOnClickListener(new k0.a_2(this, 0, listener));
     }
 
     @Override // n0.a_2
-    public RecyclerView.F_2 b(j0.a_2 adapter, ViewGroup viewGroup, LayoutInflater layoutInflater, l0.a_2 itemFactory) {
+    public RecyclerView.ViewHolder b(j0.a_2 adapter, ViewGroup viewGroup, LayoutInflater layoutInflater, l0.a_2 itemFactory) {
         return h(adapter, viewGroup, layoutInflater, (d_2) itemFactory);
     }
 

@@ -3,6 +3,8 @@ package u0;
 import android.view.View;
 import android.widget.TextView;
 
+import app.bottomsheet.BottomSheetItem;
+
 import com.arthurivanets.bottomsheets.sheets.f_2;
 
 public final class b_2 extends m0.a_2.a_3 {
@@ -15,18 +17,18 @@ public final class b_2 extends m0.a_2.a_3 {
 
     @Override // m0.a_2.a_3
     public void N(Object item) {
-        O((x0.b_2) item);
+        O((BottomSheetItem) item);
     }
 
-    public final void O(x0.b_2 option) {
+    public final void O(BottomSheetItem option) {
         // The base class stores the option before the view is updated.
         super.N(option);
-        // The drawable is applied only when h() is true.
-        if (option.h()) {
+        // The drawable is applied only when hasIcon() is true.
+        if (option.hasIcon()) {
             TextView textView = this.v;
-            y0.d_2.e(textView, y0.d_2.c(textView.getContext(), option.d(), option.c()));
+            y0.d_2.e(textView, y0.d_2.c(textView.getContext(), option.getIcon(), option.getIconColor()));
         }
-        this.v.setTextColor(option.g());
-        this.v.setText(y0.d_2.b(option.f()));
+        this.v.setTextColor(option.getTitleColor());
+        this.v.setText(y0.d_2.b(option.getTitle()));
     }
 }
