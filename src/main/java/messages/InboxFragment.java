@@ -1,15 +1,14 @@
 package messages;
 
-import I2.a_2;
-
-import adapters.MessageAdapter;
+import app.adapter.MessageAdapter;
 
 import app.api.ApiCallback;
 import app.api.ApiException;
 
-import model.Message;
-
-import util.PayloadCodec;
+import app.model.Message;
+import app.paging.LoadingItemCreator;
+import app.paging.Paginator;
+import app.util.PayloadCodec;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,12 +37,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of the account's received messages. a(), r() and j() are the callbacks that paginator
+ * Paged list of the account's received messages. isLoading(), hasLoadedAllItems() and onLoadMore() are the callbacks that paginator
  * uses to drive loading.
  */
-public class InboxFragment extends Fragment implements a_2.a_3 {
+public class InboxFragment extends Fragment implements Paginator.Callbacks {
    private MessageAdapter adapter;
-   private a_2 paginator;
+   private Paginator paginator;
    private boolean loading = false;
    private int page = 0;
    private int totalPages = 0;
@@ -53,12 +52,12 @@ public class InboxFragment extends Fragment implements a_2.a_3 {
    private TargetedSwipeRefreshLayout swipeRefresh;
 
    @Override
-   public boolean a() {
+   public boolean isLoading() {
       return this.loading;
    }
 
    @Override
-   public boolean r() {
+   public boolean hasLoadedAllItems() {
       // Done only once the page count is known. With totalPages 0 this never reports the end. For
       // example, 3 pages are done when page reaches 3.
       return this.totalPages > 0 && this.page >= this.totalPages;
@@ -80,27 +79,27 @@ public class InboxFragment extends Fragment implements a_2.a_3 {
       // A paginator left from an earlier view is discarded. resetPaginator builds a new one for
       // this RecyclerView.
       if (this.paginator != null) {
-         this.paginator.a();
+         this.paginator.unbind();
          this.paginator = null;
       }
 
       this.adapter = new MessageAdapter(new ArrayList());
       LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getInstance(), 1, false);
-      layoutManager.E2(false);
+      layoutManager.setReverseLayout(false);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.setAdapter(this.adapter);
       return view;
    }
 
    @Override
-   public void T0() {
-      super.T0();
+   public void onResume() {
+      super.onResume();
       // Rebuilds pagination on each call, clearing the list when the stored flag asks for it.
       this.restoreRefreshState();
    }
 
    private void restoreRefreshState() {
-      String shouldRefresh = PayloadCodec.read("refresh_inbox");
+      String shouldRefresh = PayloadCodec.readPreference("refresh_inbox");
       // A missing or empty flag counts as false. Otherwise only "true", in any case, triggers a
       // refresh.
       this.resetPaginator(!TextUtils.isEmpty(shouldRefresh) ? Boolean.parseBoolean(shouldRefresh) : false);
@@ -125,7 +124,7 @@ public class InboxFragment extends Fragment implements a_2.a_3 {
    }
 
    @Override
-   public void j() {
+   public void onLoadMore() {
       if (!this.loading) {
          this.loadPage();
       }
@@ -133,13 +132,13 @@ public class InboxFragment extends Fragment implements a_2.a_3 {
    }
 
    private void loadPage() {
-      // Set before the request so j() will not start a second load while this one is pending.
+      // Set before the request so onLoadMore() will not start a second load while this one is pending.
       this.loading = true;
       this.emptyView.setVisibility(8);
       // Incremented before the request, so after a reset the first request asks for page 1.
       ++this.page;
       // Inbox: messages sent to the current account.
-      MyApplication.getInstance().api.loadMessages(this.page, "", this.user.getAccountId(), new ApiCallback() {
+      MyApplication.getInstance().api.getMessages(this.page, "", this.user.getAccountId(), new ApiCallback() {
          @Override
          public void onSuccess(Response response) {
             try {
@@ -175,8 +174,8 @@ public class InboxFragment extends Fragment implements a_2.a_3 {
 
             // Also reached after a parse failure. An empty list shows the empty-state text.
             if (InboxFragment.this.adapter.getItemCount() == 0) {
-               InboxFragment.this.paginator.a();
-               InboxFragment.this.emptyView.setText(InboxFragment.this.Z(2131951878));
+               InboxFragment.this.paginator.unbind();
+               InboxFragment.this.emptyView.setText(InboxFragment.this.getString(2131951878));
                InboxFragment.this.emptyView.setVisibility(0);
             }
 
@@ -187,10 +186,10 @@ public class InboxFragment extends Fragment implements a_2.a_3 {
          @Override
          public void onError(ApiException e) {
             String message = e.getMessage();
-            InboxFragment.this.paginator.a();
+            InboxFragment.this.paginator.unbind();
             InboxFragment.this.loading = false;
-            if (InboxFragment.this.j0()) {
-               ((MainActivity)InboxFragment.this.z1()).showError(message);
+            if (InboxFragment.this.isAdded()) {
+               ((MainActivity)InboxFragment.this.requireActivity()).showError(message);
             }
 
          }
@@ -202,7 +201,7 @@ public class InboxFragment extends Fragment implements a_2.a_3 {
       // refresh, an existing paginator is kept.
       if (shouldRefresh) {
          if (this.paginator != null) {
-            this.paginator.a();
+            this.paginator.unbind();
             this.paginator = null;
          }
 
@@ -214,22 +213,22 @@ public class InboxFragment extends Fragment implements a_2.a_3 {
 
       if (this.paginator == null) {
          // Pages start at 1.
-         this.paginator = a_2.b(this.recyclerView, this).e(5).a(true).c(new InboxAdapter()).d(() -> {
+         this.paginator = Paginator.with(this.recyclerView, this).setLoadingTriggerThreshold(5).addLoadingListItem(true).setLoadingListItemCreator(new InboxAdapter()).setLoadingListItemSpanSizeLookup(() -> {
             return getInitialPage();
-         }).b();
+         }).build();
       }
    }
 
-   private class InboxAdapter implements J2.b_2 {
+   private class InboxAdapter implements LoadingItemCreator {
       @Override
-      public void a(RecyclerView.ViewHolder holder, int position) {
+      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
          InboxViewHolder vh = (InboxViewHolder)holder;
          // Every row from this adapter shows the same fixed string, whatever its position.
-         vh.label.setText(InboxFragment.this.Z(2131951764));
+         vh.label.setText(InboxFragment.this.getString(2131951764));
       }
 
       @Override
-      public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          LayoutInflater inflater = LayoutInflater.from(parent.getContext());
          View view = inflater.inflate(2131558446, parent, false);
          return new InboxViewHolder(view);

@@ -1,15 +1,14 @@
 package messages;
 
-import I2.a_2;
-
-import adapters.MessageAdapter;
+import app.adapter.MessageAdapter;
 
 import app.api.ApiCallback;
 import app.api.ApiException;
 
-import model.Message;
-
-import util.PayloadCodec;
+import app.model.Message;
+import app.paging.LoadingItemCreator;
+import app.paging.Paginator;
+import app.util.PayloadCodec;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -38,12 +37,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of messages sent from the account. a(), r() and j() are the callbacks paginator uses
+ * Paged list of messages sent from the account. isLoading(), hasLoadedAllItems() and onLoadMore() are the callbacks paginator uses
  * to drive loading.
  */
-public class SentFragment extends Fragment implements a_2.a_3 {
+public class SentFragment extends Fragment implements Paginator.Callbacks {
    private MessageAdapter adapter;
-   private a_2 paginator;
+   private Paginator paginator;
    private boolean loading = false;
    private int page = 0;
    private int totalPages = 0;
@@ -53,12 +52,12 @@ public class SentFragment extends Fragment implements a_2.a_3 {
    private TargetedSwipeRefreshLayout swipeRefresh;
 
    @Override
-   public boolean a() {
+   public boolean isLoading() {
       return this.loading;
    }
 
    @Override
-   public boolean r() {
+   public boolean hasLoadedAllItems() {
       // Reports the end only once the page count is known. For example, with 3 pages it is true
       // from page 3 on. While totalPages is 0 it stays false.
       return this.totalPages > 0 && this.page >= this.totalPages;
@@ -80,28 +79,28 @@ public class SentFragment extends Fragment implements a_2.a_3 {
       // A paginator from a previous view is dropped. resetPaginator creates a fresh one bound to
       // this RecyclerView.
       if (this.paginator != null) {
-         this.paginator.a();
+         this.paginator.unbind();
          this.paginator = null;
       }
 
       this.adapter = new MessageAdapter(new ArrayList());
       LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getInstance(), 1, false);
-      layoutManager.E2(false);
+      layoutManager.setReverseLayout(false);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.setAdapter(this.adapter);
       return view;
    }
 
    @Override
-   public void T0() {
-      super.T0();
+   public void onResume() {
+      super.onResume();
       // Each call rebuilds pagination, and the stored flag decides whether the list is cleared
       // first.
       this.restoreRefreshState();
    }
 
    private void restoreRefreshState() {
-      String shouldRefresh = PayloadCodec.read("refresh_sent");
+      String shouldRefresh = PayloadCodec.readPreference("refresh_sent");
       // Empty or missing counts as false. Only "true", case-insensitive, forces a refresh.
       this.resetPaginator(!TextUtils.isEmpty(shouldRefresh) ? Boolean.parseBoolean(shouldRefresh) : false);
    }
@@ -125,7 +124,7 @@ public class SentFragment extends Fragment implements a_2.a_3 {
    }
 
    @Override
-   public void j() {
+   public void onLoadMore() {
       if (!this.loading) {
          this.loadPage();
       }
@@ -133,13 +132,13 @@ public class SentFragment extends Fragment implements a_2.a_3 {
    }
 
    private void loadPage() {
-      // Set first so j() cannot start another load while this request is pending.
+      // Set first so onLoadMore() cannot start another load while this request is pending.
       this.loading = true;
       this.emptyView.setVisibility(8);
       // Incremented before the request, so the first call after a reset requests page 1.
       ++this.page;
       // Sent: messages from the current account.
-      MyApplication.getInstance().api.loadMessages(this.page, this.user.getAccountId(), "", new ApiCallback() {
+      MyApplication.getInstance().api.getMessages(this.page, this.user.getAccountId(), "", new ApiCallback() {
          @Override
          public void onSuccess(Response response) {
             try {
@@ -175,8 +174,8 @@ public class SentFragment extends Fragment implements a_2.a_3 {
 
             // Also reached when parsing failed. An empty adapter shows the empty-state text.
             if (SentFragment.this.adapter.getItemCount() == 0) {
-               SentFragment.this.paginator.a();
-               SentFragment.this.emptyView.setText(SentFragment.this.Z(2131951878));
+               SentFragment.this.paginator.unbind();
+               SentFragment.this.emptyView.setText(SentFragment.this.getString(2131951878));
                SentFragment.this.emptyView.setVisibility(0);
             }
 
@@ -187,10 +186,10 @@ public class SentFragment extends Fragment implements a_2.a_3 {
          @Override
          public void onError(ApiException e) {
             String message = e.getMessage();
-            SentFragment.this.paginator.a();
+            SentFragment.this.paginator.unbind();
             SentFragment.this.loading = false;
-            if (SentFragment.this.j0()) {
-               ((MainActivity)SentFragment.this.z1()).showError(message);
+            if (SentFragment.this.isAdded()) {
+               ((MainActivity)SentFragment.this.requireActivity()).showError(message);
             }
 
          }
@@ -202,7 +201,7 @@ public class SentFragment extends Fragment implements a_2.a_3 {
       // refresh, an existing paginator stays.
       if (shouldRefresh) {
          if (this.paginator != null) {
-            this.paginator.a();
+            this.paginator.unbind();
             this.paginator = null;
          }
 
@@ -214,22 +213,22 @@ public class SentFragment extends Fragment implements a_2.a_3 {
 
       if (this.paginator == null) {
          // Pages start at 1.
-         this.paginator = a_2.b(this.recyclerView, this).e(5).a(true).c(new SentAdapter()).d(() -> {
+         this.paginator = Paginator.with(this.recyclerView, this).setLoadingTriggerThreshold(5).addLoadingListItem(true).setLoadingListItemCreator(new SentAdapter()).setLoadingListItemSpanSizeLookup(() -> {
             return getInitialPage();
-         }).b();
+         }).build();
       }
    }
 
-   private class SentAdapter implements J2.b_2 {
+   private class SentAdapter implements LoadingItemCreator {
       @Override
-      public void a(RecyclerView.ViewHolder holder, int position) {
+      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
          SentViewHolder vh = (SentViewHolder)holder;
          // Every row from this adapter gets the same fixed string, whatever its position.
-         vh.label.setText(SentFragment.this.Z(2131951764));
+         vh.label.setText(SentFragment.this.getString(2131951764));
       }
 
       @Override
-      public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          LayoutInflater inflater = LayoutInflater.from(parent.getContext());
          View view = inflater.inflate(2131558446, parent, false);
          return new SentViewHolder(view);

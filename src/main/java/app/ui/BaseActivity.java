@@ -124,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             getWindow().setSoftInputMode(3);
         }
-        this.versionCheckNeeded = MyApplication.getInstance().api.isVersionCheckNeeded();
+        this.versionCheckNeeded = MyApplication.getInstance().api.restoreSession();
         this.returnToPrevious = false;
         this.previousActivity = "";
         Bundle extras = getIntent().getExtras();
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             ActionBar supportActionBar = getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
             // The up arrow is hidden on MainActivity and LoginActivity.
-            supportActionBar.s(!MyApplication.getInstance().lastUser.equals("MainActivity") && !MyApplication.getInstance().lastUser.equals("LoginActivity"));
+            supportActionBar.setDisplayHomeAsUpEnabled(!MyApplication.getInstance().lastUser.equals("MainActivity") && !MyApplication.getInstance().lastUser.equals("LoginActivity"));
         }
         if (!MyApplication.getInstance().lastUser.equals("MainActivity")) {
             getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
@@ -233,7 +233,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void checkForUpdate(final UpdateCallback updateCallback) {
         if (this.versionCheckNeeded) {
-            MyApplication.getInstance().api.checkVersion(new ApiCallback() {
+            MyApplication.getInstance().api.checkLastVersion(new ApiCallback() {
                 @Override
                 public void onSuccess(Response response) {
                     if (!isFinishing()) {
@@ -268,7 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             user.setPhoneVerified(user2.getPhoneVerified());
                             user.setUserVerified(user2.getUserVerified());
                             user.setAvatar(user2.getAvatar());
-                            MyApplication.getInstance().api.saveUser(user);
+                            MyApplication.getInstance().api.cacheUser(user);
                         }
                     }
                 }
@@ -539,12 +539,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void fetchPublicIp() {
         // Only a non-empty body is passed to MMKV, trimmed, under "ip". Errors are ignored.
-        MyApplication.getInstance().api.fetchUrl("https://api.ipify.org/", new ApiCallback() {
+        MyApplication.getInstance().api.fetch("https://api.ipify.org/", new ApiCallback() {
             @Override
             public void onSuccess(Response response) {
                 String obj = response.getParsedData().toString();
                 if (!TextUtils.isEmpty(obj)) {
-                    MMKV.g().l("ip", obj.trim());
+                    MMKV.defaultMMKV().encode("ip", obj.trim());
                 }
             }
 

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.adapter.MessageAdapter;
+import app.adapter.InboxAdapter;
 import app.adapter.ProgressFooter;
 import app.api.ApiCallback;
 import app.api.ApiException;
-import app.model.MessageItem;
+import app.model.Contact;
 import app.paging.Paginator;
 import app.util.PayloadCodec;
 
@@ -37,10 +37,10 @@ import org.json.JSONObject;
  * Paged list of messages. isLoading and isLastPage let the paginator skip or stop requests, and
  * loadNextPage starts one fetch at a time.
  */
-public class ChatListFragment extends Fragment implements Paginator.Callback {
+public class ChatListFragment extends Fragment implements Paginator.Callbacks {
     private TargetedSwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
-    public MessageAdapter adapter;
+    public InboxAdapter adapter;
     public boolean loading = false;
     public boolean endReached = false;
     public int page = 0;
@@ -62,7 +62,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
         TargetedSwipeRefreshLayout targetedSwipeRefreshLayout = (TargetedSwipeRefreshLayout) inflate.findViewById(R.id.swipe_refresh);
         this.swipeRefresh = targetedSwipeRefreshLayout;
         targetedSwipeRefreshLayout.setDistanceToTriggerSync(350);
-        this.swipeRefresh.s(false, 0, 350);
+        this.swipeRefresh.setProgressViewOffset(false, 0, 350);
         // The refresh runs one second after the gesture, not at once; see scheduleRefresh.
         this.swipeRefresh.setOnRefreshListener(() -> scheduleRefresh());
         RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.recycler_view);
@@ -73,13 +73,13 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
         // and dropped; reloadList then builds one for the new view.
         Paginator paginator2 = this.paginator;
         if (paginator2 != null) {
-            paginator2.release();
+            paginator2.unbind();
             this.paginator = null;
         }
-        this.adapter = new MessageAdapter(new ArrayList());
+        this.adapter = new InboxAdapter(new ArrayList());
         this.adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(inflate.getContext(), 1, false);
-        linearLayoutManager.E2(false);
+        linearLayoutManager.setReverseLayout(false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         return inflate;
@@ -106,17 +106,17 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
     }
 
     @Override
-    public void T0() {
-        super.T0();
-        ((MainActivity) z1()).setToolbarTitle(getString(R.string.title_chat));
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).setToolbarTitle(getString(R.string.title_chat));
         applyRefreshFlag();
     }
 
     // Reloads only when this fragment is shown and the stored "refresh_chat" flag is true.
     private void applyRefreshFlag() {
         boolean z = false;
-        if (((MainActivity) A1()).getCurrentFragment() instanceof ChatListFragment) {
-            String storedValue = PayloadCodec.getStoredValue("refresh_chat");
+        if (((MainActivity) requireContext()).getCurrentFragment() instanceof ChatListFragment) {
+            String storedValue = PayloadCodec.readPreference("refresh_chat");
             if (!TextUtils.isEmpty(storedValue)) {
                 z = Boolean.parseBoolean(storedValue);
             }
@@ -139,7 +139,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
         if (z) {
             Paginator paginator2 = this.paginator;
             if (paginator2 != null) {
-                paginator2.release();
+                paginator2.unbind();
                 this.paginator = null;
             }
             this.loading = false;
@@ -150,7 +150,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
         if (this.paginator == null) {
             // Asks for the next page when 5 items are left before the end, and shows a
             // ProgressFooter row while loading.
-            this.paginator = Paginator.with(this.recyclerView, this).setThreshold(5).setLoadingItemEnabled(true).setLoadingItemCreator(new ProgressFooter()).setStartPageProvider(() -> firstPage()).build();
+            this.paginator = Paginator.with(this.recyclerView, this).setLoadingTriggerThreshold(5).addLoadingListItem(true).setLoadingListItemCreator(new ProgressFooter()).setLoadingListItemSpanSizeLookup(() -> firstPage()).build();
         }
     }
 
@@ -160,12 +160,12 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
     }
 
     @Override
-    public boolean isLastPage() {
+    public boolean hasLoadedAllItems() {
         return this.endReached;
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // Ignores calls while a request is in flight, so page is never incremented twice for one
         // response.
         if (!this.loading) {
@@ -180,7 +180,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
         this.emptyView.setVisibility(8);
         // page is raised before the request, so after a reset the first request sends page 1.
         this.page++;
-        MyApplication.getInstance().api.getMessages(this.page, false, new ApiCallback() {
+        MyApplication.getInstance().api.getContacts(this.page, false, new ApiCallback() {
             @Override
             public void onSuccess(Response response) {
                 int i;
@@ -208,7 +208,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
                             // room and message default to "" when absent. The other keys are
                             // required: a missing one throws JSONException, and the whole page is
                             // dropped.
-                            MessageItem messageItem = new MessageItem(jSONObject2.has("room") ? jSONObject2.getString("room") : "", jSONObject2.has("message") ? jSONObject2.getString("message") : "", jSONObject2.getString("is_send"), jSONObject2.getString("date_created"), jSONObject2.getString("account_id"), jSONObject2.getString("bop"), jSONObject2.getString("fullname"), jSONObject2.getString("fake_username"));
+                            Contact messageItem = new Contact(jSONObject2.has("room") ? jSONObject2.getString("room") : "", jSONObject2.has("message") ? jSONObject2.getString("message") : "", jSONObject2.getString("is_send"), jSONObject2.getString("date_created"), jSONObject2.getString("account_id"), jSONObject2.getString("bop"), jSONObject2.getString("fullname"), jSONObject2.getString("fake_username"));
                             arrayList.add(messageItem);
                         }
                         adapter.setItems(arrayList);
@@ -219,7 +219,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
                 // always reset. With no rows, paging is stopped and the "no history" label is
                 // shown (0 is View.VISIBLE).
                 if (adapter.getItemCount() == 0) {
-                    paginator.release();
+                    paginator.unbind();
                     emptyView.setText(getString(R.string.label_no_history));
                     emptyView.setVisibility(0);
                 }
@@ -231,11 +231,11 @@ public class ChatListFragment extends Fragment implements Paginator.Callback {
                 String message = apiException.getMessage();
                 // Paging stops on any error, and loading is reset whether or not the UI is
                 // updated.
-                paginator.release();
+                paginator.unbind();
                 loading = false;
-                // The dialog and label are only touched when j0() returns true.
-                if (j0()) {
-                    ((MainActivity) z1()).showError(message);
+                // The dialog and label are only touched while the fragment is added.
+                if (isAdded()) {
+                    ((MainActivity) requireActivity()).showError(message);
                     emptyView.setText(getString(R.string.title_network_error));
                     emptyView.setVisibility(0);
                 }

@@ -35,16 +35,16 @@ public class TabsFragment extends Fragment {
         }
         ViewPager2 viewPager2 = (ViewPager2) inflate.findViewById(R.id.viewPager);
         TabLayout tabLayout = (TabLayout) inflate.findViewById(R.id.tabs);
-        viewPager2.setAdapter(new TabsPagerAdapter(z1()));
+        viewPager2.setAdapter(new TabsPagerAdapter(requireActivity()));
         // Tab titles come from tabTitles at the same index as the page.
         new TabLayoutMediator(tabLayout, viewPager2, (tab, i) -> setTabTitle(tab, i)).attach();
         return inflate;
     }
 
     @Override
-    public void T0() {
-        super.T0();
-        ((MainActivity) z1()).setToolbarTitle(getString(R.string.tab_message));
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) requireActivity()).setToolbarTitle(getString(R.string.tab_message));
     }
 
     private class TabsPagerAdapter extends FragmentStateAdapter {
@@ -69,6 +69,6 @@ public class TabsFragment extends Fragment {
 
     private void setTabTitle(TabLayout.Tab tab, int i) {
         // i is a valid index, because the pager count comes from tabTitles.length.
-        tab.n(getString(this.tabTitles[i]));
+        tab.setText(getString(this.tabTitles[i]));
     }
 }

@@ -19,20 +19,20 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import adapter.ChatAdapter;
-import adapter.InboxAdapter;
+import app.adapter.InboxAdapter;
+import app.adapter.MessageAdapter;
 import app.api.ApiCallback;
 import app.api.ApiException;
 import app.bottomsheet.BottomSheetFactory;
-import dialog.AppDialog;
-import menu.BottomSheetItem;
-import model.Contact;
-import model.Message;
+import dialog.StyledDialog;
+import app.bottomsheet.BottomSheetItem;
+import app.model.Contact;
+import app.model.Message;
 import app.ui.BaseActivity;
 import app.ui.ChatListFragment;
 import ui.SettingsFragment;
 import app.ui.TabsFragment;
-import util.PayloadCodec;
+import app.util.PayloadCodec;
 
 import com.elveza.text.model.json.Response;
 import com.elveza.text.ui.login.LoginActivity;
@@ -57,9 +57,9 @@ public class MainActivity extends BaseActivity {
 
     private BottomNavigationView bottomNav;
     private Fragment chatsFragment, historyFragment, settingsFragment, currentFragment;
-    private AppDialog notificationDialog;
-    private AppDialog choiceDialog;
-    private AppDialog.Builder dialogBuilder;
+    private StyledDialog notificationDialog;
+    private StyledDialog choiceDialog;
+    private StyledDialog.Builder dialogBuilder;
     private Contact pendingContact;
     private String selectedOption = "";
     private String textId;
@@ -119,13 +119,13 @@ public class MainActivity extends BaseActivity {
                         MyApplication.getInstance().api.getAccount(parts[1], new ApiCallback() {
 
                             @Override
-                            public void onResponse(Response response) {
+                            public void onSuccess(Response response) {
                                 dismissDialog();
                                 startActivityByName("", Boolean.FALSE, Boolean.TRUE, null, "split");
                             }
 
                             @Override
-                            public void onFailure(ApiException exception) {
+                            public void onError(ApiException exception) {
                                 dismissDialog();
                                 startActivity(new Intent(baseContext, LoginActivity.class));
                                 finish();
@@ -166,10 +166,10 @@ public class MainActivity extends BaseActivity {
         historyFragment = new TabsFragment();
         settingsFragment = new SettingsFragment();
 
-        if (getSupportFragmentManager().getFragments().size() == 1) {
-            FragmentTransaction transaction = getSupportFragmentManager().n();
-            transaction.q(R.id.fragmentContainer, chatsFragment, "chats");
-            transaction.g();
+        if (getSupportFragmentManager().getFragments().size() == 0) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragmentContainer, chatsFragment, "chats");
+            transaction.commit();
         }
 
         currentFragment = chatsFragment;
@@ -177,14 +177,14 @@ public class MainActivity extends BaseActivity {
         bottomNav.setLabelVisibilityMode(NavigationBarView.LABEL_VISIBILITY_LABELED);
         bottomNav.setOnItemSelectedListener(this::onMenuItemSelected);
 
-        dialogBuilder = new AppDialog.Builder(this)
-                .setStyle(AppDialog.Style.ALERT)
-                .setTitle(PayloadCodec.resolveAttr(R.attr.send_confirmation, baseContext))
-                .setMessage(PayloadCodec.resolveAttr(R.attr.send_denunciation, baseContext));
+        dialogBuilder = new StyledDialog.Builder(this)
+                .setStyle(StyledDialog.Style.ALERT)
+                .setTitle(PayloadCodec.resolveAttribute(R.attr.send_confirmation, baseContext))
+                .setMessage(PayloadCodec.resolveAttribute(R.attr.send_denunciation, baseContext));
 
-        notificationDialog = new AppDialog.Builder(this)
-                .setStyle(AppDialog.Style.NOTIFICATION)
-                .build();
+        notificationDialog = new StyledDialog.Builder(this)
+                .setStyle(StyledDialog.Style.NOTIFICATION)
+                .create();
 
         View content4dialog = getLayoutInflater().inflate(R.layout.dialog_content, null);
         EditText optional = content4dialog.findViewById(R.id.edt_optional);
@@ -195,15 +195,15 @@ public class MainActivity extends BaseActivity {
         String[] options = getResources().getStringArray(R.array.denunciation_options);
         selectedOption = options[0];
 
-        choiceDialog = new AppDialog.Builder(this)
+        choiceDialog = new StyledDialog.Builder(this)
                 .setCancelable(false)
                 .setTitleRes(R.string.reason)
-                .setStyle(AppDialog.Style.ALERT)
-                .setTitle(PayloadCodec.resolveAttr(R.attr.send_confirmation, baseContext))
-                .setMessage(PayloadCodec.resolveAttr(R.attr.send_denunciation, baseContext))
+                .setStyle(StyledDialog.Style.ALERT)
+                .setTitle(PayloadCodec.resolveAttribute(R.attr.send_confirmation, baseContext))
+                .setMessage(PayloadCodec.resolveAttribute(R.attr.send_denunciation, baseContext))
                 .setItems(options, 0, (dialog, which) -> selectOption(options, dialog, which))
                 .setView(content4dialog)
-                .build();
+                .create();
 
         PayloadCodec.writeSettings(choiceDialog.getWindow());
         cancel.setOnClickListener(view -> onCancelClick(view));
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
         }
 
         if (MyApplication.getInstance().httpClient != null) {
-            MyApplication.getInstance().httpClient.j().a();
+            MyApplication.getInstance().httpClient.dispatcher().cancelAll();
         }
 
         super.onDestroy();
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity {
             MyApplication.getInstance().api.getContact(textId, new ApiCallback() {
 
                 @Override
-                public void onResponse(Response response) {
+                public void onSuccess(Response response) {
 
                     try {
                         JSONObject object = new JSONObject(response.getParsedData().toString());
@@ -292,13 +292,13 @@ public class MainActivity extends BaseActivity {
                             object.getString("bop"), object.getString("fullname"),
                             object.getString("fake_username"));
                         Map map = new HashMap();
-                        map.put("contact", new Gson().r(contact));
+                        map.put("contact", new Gson().toJson(contact));
                         startActivityByName(".ui.messages.ChatActivity", Boolean.FALSE, Boolean.FALSE, map, "left2right");
                     } catch (JSONException unused) {}
                 }
 
                 @Override
-                public void onFailure(ApiException exception) {}
+                public void onError(ApiException exception) {}
             });
         }
     }
@@ -342,25 +342,25 @@ public class MainActivity extends BaseActivity {
             return false;
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().n();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
 
             if (fragment != selected) {
-                transaction.m(fragment);
+                transaction.hide(fragment);
             }
         }
 
         currentFragment = selected;
 
         if (getSupportFragmentManager().getFragments().contains(selected)) {
-            transaction.v(selected);
-            selected.T0();
+            transaction.show(selected);
+            selected.onResume();
         } else {
-            transaction.b(R.id.fragmentContainer, selected, tag);
+            transaction.add(R.id.fragmentContainer, selected, tag);
         }
 
-        transaction.g();
+        transaction.commit();
         return true;
     }
 
@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity {
         return currentFragment;
     }
 
-    AppDialog getChoiceDialog() {
+    StyledDialog getChoiceDialog() {
         return choiceDialog;
     }
 
@@ -402,24 +402,24 @@ public class MainActivity extends BaseActivity {
         switch ((int) item.getId()) {
 
             case actionConfirmSend -> {
-                dialogBuilder.reset();
-                dialogBuilder.addButton(getString(R.string.delete), -1, -1, AppDialog.ButtonType.POSITIVE,
-                    AppDialog.Alignment.JUSTIFIED, (dlg, which) -> onDeleteConfirmed(contact, position, adapter, dlg, which))
-                    .addButton(getString(R.string.cancel), -1, -1, AppDialog.ButtonType.NEGATIVE, AppDialog.Alignment.JUSTIFIED,
+                dialogBuilder.clearButtons();
+                dialogBuilder.addButton(getString(R.string.delete), -1, -1, StyledDialog.ButtonType.POSITIVE,
+                    StyledDialog.ButtonAlignment.JUSTIFIED, (dlg, which) -> onDeleteConfirmed(contact, position, adapter, dlg, which))
+                    .addButton(getString(R.string.cancel), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED,
                         (dlg, which) -> dismissDeleteListener(dlg, which));
-                AppDialog dialog = dialogBuilder.create();
+                StyledDialog dialog = dialogBuilder.create();
                 dialog.attachTo(this);
                 dialog.setTitle(getString(R.string.delete_thread_title, contact.getFullName()));
                 dialog.setMessage(getString(R.string.delete_thread_message));
             }
 
             case actionConfirmChat -> {
-                dialogBuilder.reset();
-                dialogBuilder.addButton(getString(R.string.btn_yes), -1, -1, AppDialog.ButtonType.POSITIVE,
-                    AppDialog.Alignment.JUSTIFIED, (dlg, which) -> onRefreshConfirmed(contact, position, adapter, dlg, which))
-                    .addButton(getString(R.string.btn_no), -1, -1, AppDialog.ButtonType.NEGATIVE, AppDialog.Alignment.JUSTIFIED,
+                dialogBuilder.clearButtons();
+                dialogBuilder.addButton(getString(R.string.btn_yes), -1, -1, StyledDialog.ButtonType.POSITIVE,
+                    StyledDialog.ButtonAlignment.JUSTIFIED, (dlg, which) -> onRefreshConfirmed(contact, position, adapter, dlg, which))
+                    .addButton(getString(R.string.btn_no), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED,
                         (dlg, which) -> dismissDialogListener(dlg, which));
-                AppDialog dialog = dialogBuilder.create();
+                StyledDialog dialog = dialogBuilder.create();
                 dialog.attachTo(this);
                 dialog.setTitle("");
                 dialog.setMessage(getString(R.string.chat_edit_ask));
@@ -432,25 +432,25 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void showChatOptions(Message message, int position, ChatAdapter adapter) {
-        dialogBuilder.reset();
-        dialogBuilder.addButton(getString(R.string.btn_yes), -1, -1, AppDialog.ButtonType.POSITIVE, AppDialog.Alignment.JUSTIFIED,
+    public void showChatOptions(Message message, int position, MessageAdapter adapter) {
+        dialogBuilder.clearButtons();
+        dialogBuilder.addButton(getString(R.string.btn_yes), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlignment.JUSTIFIED,
             (dlg, which) -> onChatRefreshConfirmed(message, position, adapter, dlg, which))
-            .addButton(getString(R.string.btn_no), -1, -1, AppDialog.ButtonType.NEGATIVE, AppDialog.Alignment.JUSTIFIED,
+            .addButton(getString(R.string.btn_no), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED,
                 (dlg, which) -> dismissChatListener(dlg, which));
-        AppDialog dialog = dialogBuilder.create();
+        StyledDialog dialog = dialogBuilder.create();
         dialog.attachTo(this);
         dialog.setTitle("");
         dialog.setMessage(getString(R.string.chat_edit_ask));
     }
 
     public void showExitDialog() {
-        dialogBuilder.reset();
-        dialogBuilder.addButton(getString(R.string.btn_yes), -1, -1, AppDialog.ButtonType.POSITIVE, AppDialog.Alignment.JUSTIFIED,
+        dialogBuilder.clearButtons();
+        dialogBuilder.addButton(getString(R.string.btn_yes), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlignment.JUSTIFIED,
             (dlg, which) -> confirmExit(dlg, which))
-            .addButton(getString(R.string.btn_no), -1, -1, AppDialog.ButtonType.NEGATIVE, AppDialog.Alignment.JUSTIFIED,
+            .addButton(getString(R.string.btn_no), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED,
                 (dlg, which) -> dismissExitListener(dlg, which));
-        AppDialog dialog = dialogBuilder.create();
+        StyledDialog dialog = dialogBuilder.create();
         dialog.attachTo(this);
         dialog.setTitle(getString(R.string.exit_title));
         dialog.setMessage(getString(R.string.exit_ask));
@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity {
         refreshInbox(contact, position, adapter);
     }
 
-    private void onChatRefreshConfirmed(Message message, int position, ChatAdapter adapter, DialogInterface dialog, int which) {
+    private void onChatRefreshConfirmed(Message message, int position, MessageAdapter adapter, DialogInterface dialog, int which) {
 
         if (dialog != null) {
             dialog.dismiss();
@@ -513,10 +513,10 @@ public class MainActivity extends BaseActivity {
         MyApplication.getInstance().api.saveBlockedUser(contact.getAccountId(), new ApiCallback() {
 
             @Override
-            public void onResponse(Response response) {}
+            public void onSuccess(Response response) {}
 
             @Override
-            public void onFailure(ApiException exception) {}
+            public void onError(ApiException exception) {}
         });
     }
 
@@ -525,31 +525,31 @@ public class MainActivity extends BaseActivity {
         MyApplication.getInstance().api.deleteMessages("", contact.getRoom(), new ApiCallback() {
 
             @Override
-            public void onResponse(Response response) {
+            public void onSuccess(Response response) {
                 Map data = new LinkedHashMap();
                 data.put("refresh_sent", Boolean.toString(true));
                 data.put("refresh_inbox", Boolean.toString(true));
-                PayloadCodec.broadcast(data);
+                PayloadCodec.broadcastRefresh(data);
             }
 
             @Override
-            public void onFailure(ApiException exception) {}
+            public void onError(ApiException exception) {}
         });
     }
 
-    private void refreshChat(Message message, int position, ChatAdapter adapter) {
+    private void refreshChat(Message message, int position, MessageAdapter adapter) {
         adapter.removeItemAt(position);
-        MyApplication.getInstance().api.deleteMessages(message.getRoom(), "", new ApiCallback() {
+        MyApplication.getInstance().api.deleteMessages(message.getId(), "", new ApiCallback() {
 
             @Override
-            public void onResponse(Response response) {
+            public void onSuccess(Response response) {
                 Map data = new LinkedHashMap();
                 data.put("refresh_chat", Boolean.toString(true));
-                PayloadCodec.broadcast(data);
+                PayloadCodec.broadcastRefresh(data);
             }
 
             @Override
-            public void onFailure(ApiException exception) {}
+            public void onError(ApiException exception) {}
         });
     }
 
@@ -625,7 +625,7 @@ public class MainActivity extends BaseActivity {
             extras.getString("from_account_id", ""), "",
             extras.getString("from_fullname", ""), "");
         Map map = new HashMap();
-        map.put("contact", new Gson().r(contact));
+        map.put("contact", new Gson().toJson(contact));
         startActivityByName(".ui.messages.ChatActivity", Boolean.FALSE, Boolean.FALSE, map, "left2right");
     }
 
@@ -634,8 +634,8 @@ public class MainActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(response) && notificationDialog != null) {
             notificationDialog.show();
-            notificationDialog.setIconColor(PayloadCodec.resolveAttr(R.attr.success_color, baseContext));
-            notificationDialog.setTitleColor(PayloadCodec.resolveAttr(R.attr.success_onColor, baseContext), false);
+            notificationDialog.setIconColor(PayloadCodec.resolveAttribute(R.attr.success_color, baseContext));
+            notificationDialog.setTitleColor(PayloadCodec.resolveAttribute(R.attr.success_onColor, baseContext), false);
             notificationDialog.setMessage(response);
         }
     }
@@ -651,8 +651,8 @@ public class MainActivity extends BaseActivity {
             }
 
             notificationDialog.show();
-            notificationDialog.setIconColor(PayloadCodec.resolveAttr(R.attr.danger_color, baseContext));
-            notificationDialog.setTitleColor(PayloadCodec.resolveAttr(R.attr.danger_onColor, baseContext), false);
+            notificationDialog.setIconColor(PayloadCodec.resolveAttribute(R.attr.danger_color, baseContext));
+            notificationDialog.setTitleColor(PayloadCodec.resolveAttribute(R.attr.danger_onColor, baseContext), false);
             notificationDialog.setMessage(text);
         }
     }
@@ -663,13 +663,13 @@ public class MainActivity extends BaseActivity {
 
     private void checkNewVersion(Boolean now) {
         MMKV mmkv = MMKV.defaultMMKV();
-        long expires = mmkv.c("new_version", 0L);
+        long expires = mmkv.decodeLong("new_version", 0L);
 
         if (expires == 0L || System.currentTimeMillis() > expires) {
 
             if (now) {
                 showSuccess(getString(R.string.new_version_found));
-                mmkv.k("new_version", System.currentTimeMillis() + 1800000L);
+                mmkv.encode("new_version", System.currentTimeMillis() + 1800000L);
             }
 
             fetchPublicIp();

@@ -18,14 +18,14 @@ class SendCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(Response response) {
+    public void onSuccess(Response response) {
         input.setText("");
         activity.getChoiceDialog().dismiss();
         activity.showSuccess(response.getMsg());
     }
 
     @Override
-    public void onFailure(ApiException exception) {
+    public void onError(ApiException exception) {
         activity.showError(exception.getMessage());
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import dialog.StyledDialog;
 import app.ui.BaseActivity;
-import utils.PayloadCodec;
+import app.util.PayloadCodec;
 import validation.FormValidator;
-import validation.ValidatorStyle;
+import validation.ValidationStyle;
 
 import com.elveza.text.MyApplication;
 import com.elveza.text.R;
@@ -40,7 +40,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         String email = emailInput.getText() != null ? emailInput.getText().toString().trim() : "";
 
         // The callback holds this activity and reports back through reportSuccess or reportError.
-        MyApplication.getInstance().api.resetPassword(email, new ResetCallback(this));
+        MyApplication.getInstance().api.forgotPassword(email, new ResetCallback(this));
     }
 
     private void onRegisterClicked(View view) {
@@ -62,7 +62,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         // Set the content view.
         setContentView(R.layout.activity_forgot_password);
 
-        PayloadCodec.prepareWindow(this);
+        PayloadCodec.setupActivity(this);
 
         // Create the dialog used for result messages.
         progressDialog = new StyledDialog.Builder(this)
@@ -78,7 +78,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         TextView tvBack = findViewById(R.id.btnBack);
 
         // Validate form inputs.
-        FormValidator validator = new FormValidator(ValidatorStyle.BASIC);
+        FormValidator validator = new FormValidator(ValidationStyle.BASIC);
         // The error text is attached to the input layout, not to the text box.
         validator.addPatternValidation(this, R.id.email_input_layout, Patterns.EMAIL_ADDRESS,
                 R.string.err_invalid_email);
@@ -117,8 +117,8 @@ public class ForgotPasswordActivity extends BaseActivity {
         // One dialog serves both success and error, so both colors are set on every show.
         // Otherwise the previous style would remain.
         progressDialog.show();
-        progressDialog.setBackgroundColor(PayloadCodec.getThemeColor(R.attr.dialogBackgroundSuccess, baseContext));
-        progressDialog.setTextColor(PayloadCodec.getThemeColor(R.attr.dialogMessageColorSuccess, baseContext), false);
+        progressDialog.setBackgroundColor(PayloadCodec.resolveAttribute(R.attr.dialogBackgroundSuccess, baseContext));
+        progressDialog.setTextColor(PayloadCodec.resolveAttribute(R.attr.dialogMessageColorSuccess, baseContext), false);
         progressDialog.setMessage(message);
     }
 
@@ -135,8 +135,8 @@ public class ForgotPasswordActivity extends BaseActivity {
         }
 
         progressDialog.show();
-        progressDialog.setBackgroundColor(PayloadCodec.getThemeColor(R.attr.dialogBackgroundError, baseContext));
-        progressDialog.setTextColor(PayloadCodec.getThemeColor(R.attr.dialogMessageColorError, baseContext), false);
+        progressDialog.setBackgroundColor(PayloadCodec.resolveAttribute(R.attr.dialogBackgroundError, baseContext));
+        progressDialog.setTextColor(PayloadCodec.resolveAttribute(R.attr.dialogMessageColorError, baseContext), false);
         progressDialog.setMessage(message);
     }
 

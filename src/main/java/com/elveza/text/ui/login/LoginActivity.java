@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import dialog.StyledDialog;
 import app.ui.BaseActivity;
-import utils.PayloadCodec;
+import app.util.PayloadCodec;
 import validation.FormValidator;
-import validation.ValidatorStyle;
+import validation.ValidationStyle;
 
 import com.elveza.text.MyApplication;
 import com.elveza.text.R;
@@ -112,7 +112,7 @@ public class LoginActivity extends BaseActivity {
         // Mark the content as ready after one second.
         new Handler(Looper.getMainLooper()).postDelayed(this::markReady, 1000);
 
-        PayloadCodec.prepareWindow(this);
+        PayloadCodec.setupActivity(this);
 
         // Create the dialog used for result messages.
         progressDialog = new StyledDialog.Builder(this)
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
             }
         });
         CountryCodePicker phoneCountryCode = findViewById(R.id.phone_country_code);
-        phoneCountryCode.G(phoneInput);
+        phoneCountryCode.registerCarrierNumberEditText(phoneInput);
 
         // Get the password input.
         TextInputEditText passwordInput = findViewById(R.id.password_input_textbox);
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity {
         TextView tvForgotPassword = findViewById(R.id.btnForgotPassword);
 
         // Validate form inputs.
-        FormValidator validator = new FormValidator(ValidatorStyle.BASIC);
+        FormValidator validator = new FormValidator(ValidationStyle.BASIC);
 
         validator.addCustomValidation(phoneInput, v -> isValidNumber(phoneCountryCode, v),
                 getString(R.string.err_invalid_phone_number));
@@ -216,8 +216,8 @@ public class LoginActivity extends BaseActivity {
         }
 
         progressDialog.show();
-        progressDialog.setBackgroundColor(PayloadCodec.getThemeColor(R.attr.dialogBackgroundError, baseContext));
-        progressDialog.setTextColor(PayloadCodec.getThemeColor(R.attr.dialogMessageColorError, baseContext), false);
+        progressDialog.setBackgroundColor(PayloadCodec.resolveAttribute(R.attr.dialogBackgroundError, baseContext));
+        progressDialog.setTextColor(PayloadCodec.resolveAttribute(R.attr.dialogMessageColorError, baseContext), false);
         progressDialog.setMessage(message);
     }
 
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity {
      * The text argument is not used; the result comes from the picker alone.
      */
     private static boolean isValidNumber(CountryCodePicker phoneCountryCode, String v) {
-        return phoneCountryCode.x();
+        return phoneCountryCode.isValidFullNumber();
     }
 
     /**

@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.ui.BaseActivity;
-import popup.PopupDialog;
-import utils.PayloadCodec;
+import dialog.StyledDialog;
+import app.util.PayloadCodec;
 import validation.FormValidator;
-import validation.ValidatorMode;
+import validation.ValidationStyle;
 
 import com.elveza.text.MyApplication;
 import com.elveza.text.R;
@@ -33,7 +33,7 @@ import org.buffer.android.counterview.CounterView;
  */
 public class RegisterActivity extends BaseActivity {
 
-    private PopupDialog progressDialog;
+    private StyledDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,12 +45,12 @@ public class RegisterActivity extends BaseActivity {
         /**
          * Dialog used to show registration errors
          * */
-        progressDialog = new PopupDialog.Builder(this)
-            .setStyle(PopupDialog.Style.NOTIFICATION)
-            .build();
+        progressDialog = new StyledDialog.Builder(this)
+            .setStyle(StyledDialog.Style.NOTIFICATION)
+            .create();
 
         final TextInputEditText usernameEditText = (TextInputEditText) findViewById(R.id.account_username);
-        PayloadCodec.setupEditText(usernameEditText, baseContext);
+        PayloadCodec.setupInput(usernameEditText, baseContext);
         
         /**
          * CounterView for username-length (a minimum of 5 characters are required)
@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity {
         // on the next line matches the username length rule added further down.
         usernameCounterView.setCharactersRemainingUntilCounterDisplay(0);
         usernameCounterView.setCounterMinLength(5);
-        usernameCounterView.v(usernameEditText);
+        usernameCounterView.setEditText(usernameEditText);
 
         final CutCopyPasteEditText account_phone = (CutCopyPasteEditText) findViewById(R.id.account_phone);
 
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity {
         });
 
         final CountryCodePicker ccp = (CountryCodePicker) findViewById(R.id.ccp);
-        ccp.G(account_phone);
+        ccp.registerCarrierNumberEditText(account_phone);
 
         final TextInputEditText displayNameEditText = (TextInputEditText) findViewById(R.id.account_fullname);
         final TextInputEditText passwordEditText = (TextInputEditText) findViewById(R.id.account_password);
@@ -106,22 +106,22 @@ public class RegisterActivity extends BaseActivity {
         CounterView passwordCounterView = findViewById(R.id.counterViewPassword);
         passwordCounterView.setCharactersRemainingUntilCounterDisplay(0);
         passwordCounterView.setCounterMinLength(5);
-        passwordCounterView.v(passwordEditText);
+        passwordCounterView.setEditText(passwordEditText);
 
         final Button registerButton = (Button)findViewById(R.id.register);
 
         TextView tos = (TextView)findViewById(R.id.tos);
         tos.setMovementMethod(LinkMovementMethod.getInstance());
 
-        final FormValidator validation = new FormValidator(ValidatorMode.BASIC);
-        validation.addRegexRule(this, 2131362528, "[a-zA-Z0-9]+", R.string.validation_username);
+        final FormValidator validation = new FormValidator(ValidationStyle.BASIC);
+        validation.addRegexValidation(this, 2131362528, "[a-zA-Z0-9]+", R.string.validation_username);
         // The text is trimmed before the length check, so whitespace-only input fails it.
-        validation.addConditionRule(usernameEditText, presentedText -> (presentedText.trim().length() >= 5), getString(R.string.validation_min_max_len, 5));
+        validation.addCustomValidation(usernameEditText, presentedText -> (presentedText.trim().length() >= 5), getString(R.string.validation_min_max_len, 5));
         // This condition ignores the typed text. Whether the phone number passes depends on ccp
         // alone.
-        validation.addConditionRule(account_phone, presentedText -> ccp.x(), getString(R.string.validation_phone));
-        validation.addPatternRule(this, 2131362079, Patterns.EMAIL_ADDRESS, R.string.validation_email);
-        validation.addConditionRule(passwordEditText, presentedText -> (presentedText.trim().length() >= 5), getString(R.string.validation_min_max_len, 5));
+        validation.addCustomValidation(account_phone, presentedText -> ccp.isValidFullNumber(), getString(R.string.validation_phone));
+        validation.addPatternValidation(this, 2131362079, Patterns.EMAIL_ADDRESS, R.string.validation_email);
+        validation.addCustomValidation(passwordEditText, presentedText -> (presentedText.trim().length() >= 5), getString(R.string.validation_min_max_len, 5));
 
         passwordEditText.setOnEditorActionListener((textView, i, keyEvent) -> {
             return handleImeSend(registerButton, textView, i, keyEvent);
@@ -207,8 +207,8 @@ public class RegisterActivity extends BaseActivity {
         }
 
         progressDialog.show();
-        progressDialog.setHeaderColor(PayloadCodec.resolveString(R.attr.error, baseContext));
-        progressDialog.setIcon(PayloadCodec.resolveString(R.attr.icon_small_error, baseContext), false);
+        progressDialog.setHeaderColor(PayloadCodec.resolveAttribute(R.attr.error, baseContext));
+        progressDialog.setIcon(PayloadCodec.resolveAttribute(R.attr.icon_small_error, baseContext), false);
         progressDialog.setMessage(message);
     }
 
