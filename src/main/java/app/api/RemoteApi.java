@@ -1,16 +1,15 @@
 package app.api;
 
-import D3.A_2;
-import D3.B_2;
-import D3.C_2;
-import D3.e_2;
-import D3.f_2;
-import D3.x_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import util.PayloadCodec;
-import util.LocaleUtil;
+import app.util.PayloadCodec;
+import app.util.LocaleUtil;
 
-import config.AppConstants;
+import app.config.AppConstants;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -34,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RemoteApi extends ContextWrapper {
-    private static final x_2 TEXT_MEDIA_TYPE = x_2.c("text/plain; charset=utf-8");
+    private static final MediaType TEXT_MEDIA_TYPE = MediaType.get("text/plain; charset=utf-8");
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public RemoteApi(Context base) {
@@ -77,11 +76,11 @@ public class RemoteApi extends ContextWrapper {
      * setData, without PayloadCodec.decode or Gson, and so without an isSuccess check.
      */
     private void fetchUrl(String url, ApiCallback callback) {
-        A_2 request = new A_2.a_2().s(url).c().b();
-        e_2 call = MyApplication.getInstance().httpClient.s(request);
-        call.f(new f_2() {
+        Request request = new Request.Builder().url(url).get().build();
+        Call call = MyApplication.getInstance().httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void a(e_2 call, C_2 response) {
+            public void onResponse(Call call, okhttp3.Response response) {
                 // When there is no callback, the response is still closed so it is not left open.
                 if (callback == null) {
                     response.close();
@@ -90,7 +89,7 @@ public class RemoteApi extends ContextWrapper {
                 // If reading the body throws IOException, no callback fires at all. The response
                 // is still closed below.
                 try {
-                    String body = response.j().C();
+                    String body = response.body().string();
                     Response apiResponse = new Response();
                     apiResponse.setData(body);
                     postResponse(callback, apiResponse);
@@ -100,7 +99,7 @@ public class RemoteApi extends ContextWrapper {
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 call.cancel();
                 String msg = e.getMessage();
                 // Only a message exactly equal to "timeout" is swapped for the localized string.
@@ -118,13 +117,13 @@ public class RemoteApi extends ContextWrapper {
      * Decodes the body with PayloadCodec, maps it with Gson onto dataClass, and routes it to
      * exactly one of onSuccess or onError.
      */
-    private void parseResponse(C_2 response, Class<? extends Response> dataClass, ApiCallback callback) {
+    private void parseResponse(okhttp3.Response response, Class<? extends Response> dataClass, ApiCallback callback) {
         if (callback == null) {
             response.close();
             return;
         }
         try {
-            String body = response.j().C();
+            String body = response.body().string();
             // An empty body ends here and no callback is invoked.
             if (body.isEmpty()) {
                 return;
@@ -186,21 +185,21 @@ public class RemoteApi extends ContextWrapper {
         JSONObject wrapper = new JSONObject(data_map);
 
         // The wrapper JSON is sent as a text/plain body with the mypass header added.
-        B_2 params = B_2.c(wrapper.toString(), TEXT_MEDIA_TYPE);
-        A_2 request = new A_2.a_2()
-                .a("mypass", AppConstants.API_PASSWORD)
-                .s(buildUrl(url))
-                .m(params)
-                .b();
-        e_2 call = MyApplication.getInstance().httpClient.s(request);
-        call.f(new f_2() {
+        RequestBody params = RequestBody.create(wrapper.toString(), TEXT_MEDIA_TYPE);
+        Request request = new Request.Builder()
+                .addHeader("mypass", AppConstants.API_PASSWORD)
+                .url(buildUrl(url))
+                .post(params)
+                .build();
+        Call call = MyApplication.getInstance().httpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void a(e_2 call, C_2 response) {
+            public void onResponse(Call call, okhttp3.Response response) {
                 dispatchParsedResponse(RemoteApi.this, response, dataClass, callback);
             }
 
             @Override
-            public void b(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 call.cancel();
                 String msg = e.getMessage();
                 if (msg != null && msg.equals("timeout")) {
@@ -867,7 +866,7 @@ public class RemoteApi extends ContextWrapper {
      * This is a static route from the anonymous request callback in postRequest into
      * parseResponse.
      */
-    static void dispatchParsedResponse(RemoteApi api, C_2 response, Class<? extends Response> dataClass, ApiCallback callback) {
+    static void dispatchParsedResponse(RemoteApi api, okhttp3.Response response, Class<? extends Response> dataClass, ApiCallback callback) {
         api.parseResponse(response, dataClass, callback);
     }
 

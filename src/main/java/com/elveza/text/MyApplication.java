@@ -1,20 +1,20 @@
 package com.elveza.text;
 
-import D3.F_2;
-import D3.i_2;
-import D3.m_2;
-import D3.y_2;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 import api.ApiFactory;
 import app.api.RemoteApi;
-import config.AppConstants;
-import util.PayloadCodec;
+import app.config.AppConstants;
+import app.util.PayloadCodec;
 
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.dropbox.android.external.cache3.Cache;
-import com.dropbox.android.external.cache3.CacheBuilder;
+import com.nytimes.android.external.cache3.Cache;
+import com.nytimes.android.external.cache3.CacheBuilder;
 import com.elveza.text.model.json.User;
 import com.tencent.mmkv.MMKV;
 
@@ -35,7 +35,7 @@ public class MyApplication extends Application {
     public boolean enabledFlag = false;
     public String locale = "";
     public String lastUser = null;
-    public y_2 httpClient;
+    public OkHttpClient httpClient;
     public SpotsDialog loadingDialog;
     private Cache cache;
 
@@ -45,8 +45,8 @@ public class MyApplication extends Application {
 
     public void clearCache() {
         if (cache != null) {
-            cache.e();
-            cache.a();
+            cache.invalidateAll();
+            cache.cleanUp();
         }
     }
 
@@ -92,33 +92,43 @@ public class MyApplication extends Application {
         instance = this;
         MMKV.initialize(this);
 
-        apiHost = PayloadCodec.readSetting(AppConstants.API_HOST_KEY);
-        apiPath = PayloadCodec.readSetting(AppConstants.API_PATH_KEY);
-        String flagRaw = PayloadCodec.readSetting(AppConstants.ENABLED_KEY);
+        apiHost = PayloadCodec.readPreference(AppConstants.API_HOST_KEY);
+        apiPath = PayloadCodec.readPreference(AppConstants.API_PATH_KEY);
+        String flagRaw = PayloadCodec.readPreference(AppConstants.ENABLED_KEY);
         enabledFlag = flagRaw.equals("1");
-        locale = PayloadCodec.readSetting(AppConstants.LOCALE_KEY);
+        locale = PayloadCodec.readPreference(AppConstants.LOCALE_KEY);
 
         // One plain connection spec and one TLS spec limited to the listed versions and cipher suites
-        y_2.a_2 builder = new y_2.a_2()
-            .d(Arrays.asList(
-                new m_2.a_2(m_2.k).a(),
-                new m_2.a_2(m_2.j)
-                    .e(F_2.TLS_1_2, F_2.TLS_1_1, F_2.TLS_1_0)
-                    .b(i_2.a1, i_2.e1, i_2.l0, i_2.C0, i_2.B0, i_2.L0,
-                        i_2.M0, i_2.z0, i_2.J0, i_2.J, i_2.I, i_2.N)
-                    .a()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+            .connectionSpecs(Arrays.asList(
+                new ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build(),
+                new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0)
+                    .cipherSuites(CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA,
+                        CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA,
+                        CipherSuite.TLS_RSA_WITH_AES_128_GCM_SHA256,
+                        CipherSuite.TLS_RSA_WITH_AES_256_GCM_SHA384,
+                        CipherSuite.TLS_RSA_WITH_AES_128_CBC_SHA,
+                        CipherSuite.TLS_RSA_WITH_AES_256_CBC_SHA)
+                    .build()
             ))
-            .c(20L, TimeUnit.SECONDS)
-            .L(20L, TimeUnit.SECONDS)
-            .O(20L, TimeUnit.SECONDS)
-            .b(20L, TimeUnit.SECONDS)
-            .M(false);
-        httpClient = builder.a();
+            .connectTimeout(20L, TimeUnit.SECONDS)
+            .readTimeout(20L, TimeUnit.SECONDS)
+            .writeTimeout(20L, TimeUnit.SECONDS)
+            .callTimeout(20L, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(false);
+        httpClient = builder.build();
         ApiFactory factory = new ApiFactory();
         api = factory.create(this);
         cache = CacheBuilder.newBuilder()
-            .r(AppConstants.CACHE_MAX_SIZE)
-            .d(AppConstants.CACHE_EXPIRY_SECONDS, TimeUnit.SECONDS)
+            .maximumSize(AppConstants.CACHE_MAX_SIZE)
+            .expireAfterWrite(AppConstants.CACHE_EXPIRY_SECONDS, TimeUnit.SECONDS)
             .build();
     }
 }

@@ -1,0 +1,31 @@
+package testsupport;
+
+import com.elveza.text.MyApplication;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Keeps tests on this machine: MyApplication's http client sends a request for any host but the
+ * stub server's to the stub server's /ip instead.
+ */
+public final class NetworkGuard {
+
+    private NetworkGuard() {
+    }
+
+    public static void install() {
+        RuntimeEnvironment.getApplication();
+        MyApplication app = MyApplication.getInstance();
+        HttpUrl stub = HttpUrl.get(System.getProperty("app.base_url"));
+        app.httpClient = app.httpClient.newBuilder().addInterceptor(chain -> {
+            Request request = chain.request();
+            if (!request.url().host().equals(stub.host())) {
+                request = request.newBuilder().url(stub.resolve("/ip")).build();
+            }
+            return chain.proceed(request);
+        }).build();
+    }
+}
