@@ -15,14 +15,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import testsupport.StubServerRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import H1.i_2;
 import r1.r_2;
 import r1.u_2;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StubServerRunner.class)
 public class TelemetryClientTest {
 
     @Test

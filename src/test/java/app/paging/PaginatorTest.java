@@ -18,9 +18,9 @@ import com.elveza.text.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import testsupport.StubServerRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StubServerRunner.class)
 public class PaginatorTest {
     private int rows;
     private int asks;
