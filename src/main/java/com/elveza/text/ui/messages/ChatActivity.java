@@ -16,18 +16,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.MessagesAdapter;
+import app.adapter.MessagesAdapter;
 import app.api.ApiCallback;
 import app.api.ApiException;
 import app.ui.BaseActivity;
 import app.bottomsheet.BottomSheetFactory;
-import loading.LoadingItemCreator;
-import models.Contact;
-import models.Message;
-import paging.Paginator;
-import popup.PopupDialog;
-import sheet.BottomSheetItem;
-import utils.PayloadCodec;
+import app.paging.LoadingItemCreator;
+import app.model.Contact;
+import app.model.Message;
+import app.paging.Paginator;
+import dialog.StyledDialog;
+import app.bottomsheet.BottomSheetItem;
+import app.util.PayloadCodec;
 
 import com.elveza.text.MyApplication;
 import com.elveza.text.R;
@@ -67,8 +67,8 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
     private EditText messageInput;
     @SuppressWarnings({"rawtypes"})
     private MessagesAdapter adapter;
-    private PopupDialog.Builder dialogBuilder;
-    private PopupDialog notificationDialog;
+    private StyledDialog.Builder dialogBuilder;
+    private StyledDialog notificationDialog;
 
     private Paginator paginator;
     private boolean isLoading = false;
@@ -80,12 +80,12 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
         // The row is removed at once, without waiting for the server. Success refreshes the sent
         // list if the current user wrote the message, otherwise the inbox, and the chat in both
         // cases.
-        MyApplication.getInstance().api.blockAccount(messageElement.getId(), "", new ApiCallback(){@Override public void onSuccess(Response response){LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put(((ChatActivity)ChatActivity.this).currentUser.getAccountId().equals(messageElement.getFromAccountId()) ? "refresh_sent" : "refresh_inbox", Boolean.toString(true));actionPayload.put("refresh_chat", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);}@Override public void onError(ApiException e){}});
+        MyApplication.getInstance().api.deleteMessages(messageElement.getId(), "", new ApiCallback(){@Override public void onSuccess(Response response){LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put(((ChatActivity)ChatActivity.this).currentUser.getAccountId().equals(messageElement.getFromAccountId()) ? "refresh_sent" : "refresh_inbox", Boolean.toString(true));actionPayload.put("refresh_chat", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);}@Override public void onError(ApiException e){}});
     }
 
     private void reportUser(Message messageElement) {
         // Both outcomes of the report request are ignored.
-        MyApplication.getInstance().api.reportAccount(messageElement.getId(), "", "", new ApiCallback(){@Override public void onSuccess(Response response){}@Override public void onError(ApiException e){}});
+        MyApplication.getInstance().api.reportMessage(messageElement.getId(), "", "", new ApiCallback(){@Override public void onSuccess(Response response){}@Override public void onError(ApiException e){}});
     }
 
     @Override
@@ -113,18 +113,18 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
         adapter = new MessagesAdapter(new ArrayList<Message>());
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getInstance(), RecyclerView.VERTICAL, false);
-        layoutManager.E2(true);
+        layoutManager.setReverseLayout(true);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        dialogBuilder = new PopupDialog.Builder(this)
-            .setStyle(PopupDialog.Style.ALERT)
-            .setHeaderColor(PayloadCodec.resolveString(R.attr.dialogAlertTitle, baseContext))
-            .setIcon(PayloadCodec.resolveString(R.attr.icon_small_default, baseContext));
-        notificationDialog = new PopupDialog.Builder(this)
-            .setStyle(PopupDialog.Style.NOTIFICATION)
-            .build();
+        dialogBuilder = new StyledDialog.Builder(this)
+            .setStyle(StyledDialog.Style.ALERT)
+            .setHeaderColor(PayloadCodec.resolveAttribute(R.attr.dialogAlertTitle, baseContext))
+            .setIcon(PayloadCodec.resolveAttribute(R.attr.icon_small_default, baseContext));
+        notificationDialog = new StyledDialog.Builder(this)
+            .setStyle(StyledDialog.Style.NOTIFICATION)
+            .create();
 
         // If the extra is missing, goBack2 is called and contact stays null.
         readContactFromIntent(getIntent());
@@ -158,7 +158,7 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
         // "yyyy-MM-dd HH:mm:ss". The list then scrolls to position 0 and the input is cleared. On
         // error the input keeps its text, and the API message is shown followed by
         // wait_send_error.
-        MyApplication.getInstance().api.sendMessage(contact.getAccountId(), contact.getFakeUsername(), message, new ApiCallback(){@Override public void onSuccess(Response response){dismissDialog();LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put("refresh_chat", Boolean.toString(true));actionPayload.put("refresh_sent", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);Date date = new Date();DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));Message messageElement = new Message("0", ((ChatActivity)ChatActivity.this).currentUser.getAccountId(), ((ChatActivity)ChatActivity.this).currentUser.getUserPhone(), ((ChatActivity)ChatActivity.this).currentUser.getDisplayName(), "", ((ChatActivity)ChatActivity.this).contact.getAccountId(), ((ChatActivity)ChatActivity.this).contact.getBop(), ((ChatActivity)ChatActivity.this).contact.getFullName(), ((ChatActivity)ChatActivity.this).contact.getFakeUsername(), "", ((ChatActivity)ChatActivity.this).contact.getFakeUsername(), message, "N", dateFormat.format(date), ((ChatActivity)ChatActivity.this).adapter.getItemCount() + 1);((ChatActivity)ChatActivity.this).adapter.addItem(messageElement);((ChatActivity)ChatActivity.this).recyclerView.A1(0);((ChatActivity)ChatActivity.this).messageInput.setText("");}@Override public void onError(ApiException e){showProgressDialog(e.getMessage() + " " + getString(R.string.wait_send_error));}});
+        MyApplication.getInstance().api.saveMessage(contact.getAccountId(), contact.getFakeUsername(), message, new ApiCallback(){@Override public void onSuccess(Response response){dismissDialog();LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put("refresh_chat", Boolean.toString(true));actionPayload.put("refresh_sent", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);Date date = new Date();DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));Message messageElement = new Message("0", ((ChatActivity)ChatActivity.this).currentUser.getAccountId(), ((ChatActivity)ChatActivity.this).currentUser.getUserPhone(), ((ChatActivity)ChatActivity.this).currentUser.getDisplayName(), "", ((ChatActivity)ChatActivity.this).contact.getAccountId(), ((ChatActivity)ChatActivity.this).contact.getBop(), ((ChatActivity)ChatActivity.this).contact.getFullName(), ((ChatActivity)ChatActivity.this).contact.getFakeUsername(), "", ((ChatActivity)ChatActivity.this).contact.getFakeUsername(), message, "N", dateFormat.format(date), ((ChatActivity)ChatActivity.this).adapter.getItemCount() + 1);((ChatActivity)ChatActivity.this).adapter.addItem(messageElement);((ChatActivity)ChatActivity.this).recyclerView.smoothScrollToPosition(0);((ChatActivity)ChatActivity.this).messageInput.setText("");}@Override public void onError(ApiException e){showProgressDialog(e.getMessage() + " " + getString(R.string.wait_send_error));}});
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
     }
 
     private void showActionDialog(Message messageElement, int position, @SuppressWarnings({"rawtypes"}) MessagesAdapter adapter, BottomSheetItem item) {
-        PopupDialog feedbackDialog;
+        StyledDialog feedbackDialog;
         int feedbackMsgId;
         switch ((int) item.getId()) {
             case blockActionId:
@@ -184,8 +184,8 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
                 // dialog would pile up.
                 dialogBuilder.clearButtons();
                 dialogBuilder
-                    .addButton(getString(R.string.button_block), -1, -1, PopupDialog.ButtonType.POSITIVE, PopupDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {onBlockConfirmed(messageElement, position, adapter, dialog, which);})
-                    .addButton(getString(R.string.button_cancel), -1, -1, PopupDialog.ButtonType.NEGATIVE, PopupDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {cancelBlockDialog(dialog, which);});
+                    .addButton(getString(R.string.button_block), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {onBlockConfirmed(messageElement, position, adapter, dialog, which);})
+                    .addButton(getString(R.string.button_cancel), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {cancelBlockDialog(dialog, which);});
                 feedbackDialog = dialogBuilder.show();
                 feedbackDialog.setOwner(ChatActivity.this);
                 feedbackDialog.setTitle("");
@@ -194,8 +194,8 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
             case reportActionId:
                 dialogBuilder.clearButtons();
                 dialogBuilder
-                    .addButton(getString(R.string.button_report), -1, -1, PopupDialog.ButtonType.POSITIVE, PopupDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {onReportConfirmed(messageElement, dialog, which);})
-                    .addButton(getString(R.string.btn_cancel), -1, -1, PopupDialog.ButtonType.NEGATIVE, PopupDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {cancelReportDialog(dialog, which);});
+                    .addButton(getString(R.string.button_report), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {onReportConfirmed(messageElement, dialog, which);})
+                    .addButton(getString(R.string.btn_cancel), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {cancelReportDialog(dialog, which);});
                 feedbackDialog = dialogBuilder.show();
                 feedbackDialog.setOwner(ChatActivity.this);
                 feedbackDialog.setTitle(getString(R.string.dialog_report_account_title));
@@ -224,10 +224,10 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
         if (paginator == null) {
             paginator = Paginator
                     .with(recyclerView, this)
-                    .setLoadingThreshold(5)
-                    .addLoadingItem(true)
-                    .setLoadingItemCreator(new LoadingFooterAdapter())
-                    .setSpanSizeLookup(() -> LOADING_ITEM_SPAN_SIZE)
+                    .setLoadingTriggerThreshold(5)
+                    .addLoadingListItem(true)
+                    .setLoadingListItemCreator(new LoadingFooterAdapter())
+                    .setLoadingListItemSpanSizeLookup(() -> LOADING_ITEM_SPAN_SIZE)
                     .build();
         }
     }
@@ -242,7 +242,7 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
         // totalPages is set once, while still 0, as ceil(total / page_size); e.g. 45 and 20 give
         // 3. A missing or zero value leaves it 0. A JSONException drops the whole page because
         // items are added only after the loop. An empty list or any error unbinds the paginator.
-        MyApplication.getInstance().api.loadMessages(currentPage, currentUser.getAccountId(), contact.getAccountId(), new ApiCallback(){@Override public void onSuccess(Response response){try{JSONObject requestMessages = (JSONObject)response.getParsedData();int pageTotal = 0;if(requestMessages.has("total")){pageTotal = requestMessages.getInt("total");}if(((ChatActivity)ChatActivity.this).totalPages == 0){int pageSize = 0;if(requestMessages.has("page_size")){pageSize = requestMessages.getInt("page_size");}if(pageTotal > 0 && pageSize > 0){((ChatActivity)ChatActivity.this).totalPages = (int)Math.ceil((double)pageTotal / (double)pageSize);}}if(requestMessages.has("items")){JSONArray requestMessagesItems = requestMessages.getJSONArray("items");List<Message> items = new ArrayList();for(int i = 0; i < requestMessagesItems.length(); i++){JSONObject requestMessagesItem = requestMessagesItems.getJSONObject(i);items.add(new Message(requestMessagesItem.getString("id"), requestMessagesItem.getString("from_account_id"), requestMessagesItem.getString("from_bop"), requestMessagesItem.getString("from_fullname"), requestMessagesItem.getString("from_fake_username"), requestMessagesItem.getString("to_account_id"), requestMessagesItem.getString("to_bop"), requestMessagesItem.getString("to_fullname"), requestMessagesItem.getString("to_fake_username"), requestMessagesItem.has("room") ? requestMessagesItem.getString("room") : "", requestMessagesItem.has("subject") ? requestMessagesItem.getString("subject") : "", requestMessagesItem.has("message") ? requestMessagesItem.getString("message") : "", requestMessagesItem.getString("is_send"), requestMessagesItem.getString("date_created"), pageTotal));}((ChatActivity)ChatActivity.this).adapter.addItems(items);}}catch(JSONException ignored){}if(((ChatActivity)ChatActivity.this).adapter.getItemCount() == 0){((ChatActivity)ChatActivity.this).paginator.unbind();}isLoading = false;}@Override public void onError(ApiException e){paginator.unbind();isLoading = false;}});
+        MyApplication.getInstance().api.getMessages(currentPage, currentUser.getAccountId(), contact.getAccountId(), new ApiCallback(){@Override public void onSuccess(Response response){try{JSONObject requestMessages = (JSONObject)response.getParsedData();int pageTotal = 0;if(requestMessages.has("total")){pageTotal = requestMessages.getInt("total");}if(((ChatActivity)ChatActivity.this).totalPages == 0){int pageSize = 0;if(requestMessages.has("page_size")){pageSize = requestMessages.getInt("page_size");}if(pageTotal > 0 && pageSize > 0){((ChatActivity)ChatActivity.this).totalPages = (int)Math.ceil((double)pageTotal / (double)pageSize);}}if(requestMessages.has("items")){JSONArray requestMessagesItems = requestMessages.getJSONArray("items");List<Message> items = new ArrayList();for(int i = 0; i < requestMessagesItems.length(); i++){JSONObject requestMessagesItem = requestMessagesItems.getJSONObject(i);items.add(new Message(requestMessagesItem.getString("id"), requestMessagesItem.getString("from_account_id"), requestMessagesItem.getString("from_bop"), requestMessagesItem.getString("from_fullname"), requestMessagesItem.getString("from_fake_username"), requestMessagesItem.getString("to_account_id"), requestMessagesItem.getString("to_bop"), requestMessagesItem.getString("to_fullname"), requestMessagesItem.getString("to_fake_username"), requestMessagesItem.has("room") ? requestMessagesItem.getString("room") : "", requestMessagesItem.has("subject") ? requestMessagesItem.getString("subject") : "", requestMessagesItem.has("message") ? requestMessagesItem.getString("message") : "", requestMessagesItem.getString("is_send"), requestMessagesItem.getString("date_created"), pageTotal));}((ChatActivity)ChatActivity.this).adapter.addItems(items);}}catch(JSONException ignored){}if(((ChatActivity)ChatActivity.this).adapter.getItemCount() == 0){((ChatActivity)ChatActivity.this).paginator.unbind();}isLoading = false;}@Override public void onError(ApiException e){paginator.unbind();isLoading = false;}});
     }
 
     @Override
@@ -322,8 +322,8 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
         }
 
         notificationDialog.show();
-        notificationDialog.setHeaderColor(PayloadCodec.resolveString(R.attr.error, baseContext));
-        notificationDialog.setIcon(PayloadCodec.resolveString(R.attr.icon_small_error, baseContext), false);
+        notificationDialog.setHeaderColor(PayloadCodec.resolveAttribute(R.attr.error, baseContext));
+        notificationDialog.setIcon(PayloadCodec.resolveAttribute(R.attr.icon_small_error, baseContext), false);
         notificationDialog.setMessage(message);
     }
 

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import app.api.ApiCallback;
 import app.api.ApiException;
 import app.ui.BaseActivity;
-import models.Message;
-import popup.PopupDialog;
-import utils.PayloadCodec;
+import app.model.Message;
+import dialog.StyledDialog;
+import app.util.PayloadCodec;
 
 import com.elveza.text.MyApplication;
 import com.elveza.text.R;
@@ -45,7 +45,7 @@ public class MessageActivity extends BaseActivity {
         // This decides which list to refresh: sent when the current user wrote the message,
         // otherwise inbox. On error the screen stays open with no feedback.
         boolean isSent = currentUser.getAccountId().equals(message.getFromAccountId());
-        MyApplication.getInstance().api.blockAccount(message.getId(), "", new ApiCallback(){@Override public void onSuccess(Response response){LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put(isSent ? "refresh_sent" : "refresh_inbox", Boolean.toString(true));actionPayload.put("refresh_chat", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);goBack2("right2left");}@Override public void onError(ApiException e){}});
+        MyApplication.getInstance().api.deleteMessages(message.getId(), "", new ApiCallback(){@Override public void onSuccess(Response response){LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put(isSent ? "refresh_sent" : "refresh_inbox", Boolean.toString(true));actionPayload.put("refresh_chat", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);goBack2("right2left");}@Override public void onError(ApiException e){}});
     }
 
     @Override
@@ -66,13 +66,13 @@ public class MessageActivity extends BaseActivity {
         PayloadCodec.setEditable(true, subjectInput);
 
         // The builder is made once. Each toolbar tap calls show() on it again.
-        PopupDialog.Builder dialogBuilder = new PopupDialog.Builder(this)
-            .setStyle(PopupDialog.Style.ALERT)
-            .setHeaderColor(PayloadCodec.resolveString(R.attr.dialogAlertTitle, baseContext))
-            .setIcon(PayloadCodec.resolveString(R.attr.icon_small_default, baseContext))
+        StyledDialog.Builder dialogBuilder = new StyledDialog.Builder(this)
+            .setStyle(StyledDialog.Style.ALERT)
+            .setHeaderColor(PayloadCodec.resolveAttribute(R.attr.dialogAlertTitle, baseContext))
+            .setIcon(PayloadCodec.resolveAttribute(R.attr.icon_small_default, baseContext))
             .setMessage(getString(R.string.dialog_block_account_msg))
-            .addButton(getString(R.string.button_block), -1, -1, PopupDialog.ButtonType.POSITIVE, PopupDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {onBlockConfirmed(dialog, which);})
-            .addButton(getString(R.string.button_cancel), -1, -1, PopupDialog.ButtonType.NEGATIVE, PopupDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {cancelDialog(dialog, which);});
+            .addButton(getString(R.string.button_block), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {onBlockConfirmed(dialog, which);})
+            .addButton(getString(R.string.button_cancel), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> {cancelDialog(dialog, which);});
 
         Button btnBlock = (Button) findViewById(R.id.message_toolbar_btn);
         btnBlock.setOnClickListener(v -> {openDialogOnClick(dialogBuilder, v);});
@@ -92,7 +92,7 @@ public class MessageActivity extends BaseActivity {
         dialog.dismiss();
     }
 
-    private static void openDialogOnClick(PopupDialog.Builder dialogBuilder, View view) {
+    private static void openDialogOnClick(StyledDialog.Builder dialogBuilder, View view) {
         PayloadCodec.hideKeyboard(view);
         dialogBuilder.show();
     }
