@@ -1,0 +1,91 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Contact;
+import app.ui.BaseActivity;
+import app.util.PayloadCodec;
+
+import com.elveza.text.MainActivity;
+import com.elveza.text.R;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Contact rows of the chat list: the contact's name, last message and date. A tap opens the chat
+ * with the contact; a long press asks MainActivity for the contact's options.
+ */
+public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ContactHolder> {
+    private final List<Contact> items;
+
+    public InboxAdapter(List<Contact> items) {
+        this.items = items;
+    }
+
+    /** Appends one page of contacts. */
+    public void setItems(List<Contact> page) {
+        int start = items.size();
+        items.addAll(page);
+        notifyItemRangeInserted(start, page.size());
+    }
+
+    public void clear() {
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void removeItemAt(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public ContactHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ContactHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_contact, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ContactHolder holder, int position) {
+        Contact contact = items.get(position);
+        holder.name.setText(contact.getFullName());
+        holder.message.setText(contact.getMessage());
+        holder.date.setText(PayloadCodec.formatDate(contact.getDateCreated()));
+        holder.itemView.setOnClickListener(view -> openChat((BaseActivity) view.getContext(), contact));
+        holder.itemView.setOnLongClickListener(view -> {
+            ((MainActivity) view.getContext()).showOptions(contact, holder.getAdapterPosition(), this);
+            return true;
+        });
+    }
+
+    private static void openChat(BaseActivity activity, Contact contact) {
+        Map map = new HashMap();
+        map.put("contact", new Gson().toJson(contact));
+        activity.startActivityByName(".ui.messages.ChatActivity", false, false, map, "left2right");
+    }
+
+    static class ContactHolder extends RecyclerView.ViewHolder {
+        final TextView name;
+        final TextView message;
+        final TextView date;
+
+        ContactHolder(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.row_name);
+            message = itemView.findViewById(R.id.row_message);
+            date = itemView.findViewById(R.id.row_date);
+        }
+    }
+}
