@@ -300,6 +300,8 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onError(ApiException exception) {}
             });
+            // Asked once: a later resume would decode the decoded id again and ask for it.
+            textId = "";
         }
     }
 

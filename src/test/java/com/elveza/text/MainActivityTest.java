@@ -51,7 +51,7 @@ import testsupport.StubServerRunner;
 @RunWith(StubServerRunner.class)
 public class MainActivityTest {
 
-    private static String id(Map<String, String> user) {
+    static String id(Map<String, String> user) {
         return user.get("account_id");
     }
 
@@ -59,7 +59,7 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
+    static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
         idle(0);
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -73,7 +73,7 @@ public class MainActivityTest {
         return fragment.getView().findViewById(R.id.recycler_view);
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
@@ -88,7 +88,7 @@ public class MainActivityTest {
         return rows;
     }
 
-    private static void waitForRows(RecyclerView list, int count) {
+    static void waitForRows(RecyclerView list, int count) {
         waitUntil(() -> rows(list).size() == count && list.getAdapter().getItemCount() == count);
     }
 
@@ -97,7 +97,7 @@ public class MainActivityTest {
         idle(0);
     }
 
-    private static void idle(long millis) {
+    static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
@@ -110,7 +110,7 @@ public class MainActivityTest {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttons)).getChildAt(0).performClick();
     }
 
-    private static void pickFromSheet(View row, int index) {
+    static void pickFromSheet(View row, int index) {
         row.performLongClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((RecyclerView) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index).performClick();
