@@ -31,7 +31,7 @@ public class TargetedSwipeRefreshLayout extends SwipeRefreshLayout {
      * Returns false whenever no target view has been set, whatever the scroll state.
      */
     @Override
-    public boolean c() {
+    public boolean canChildScrollUp() {
         if (targetView == null)
             return false;
 

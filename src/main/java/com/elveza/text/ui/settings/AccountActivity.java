@@ -12,8 +12,8 @@ import android.widget.EditText;
 
 import dialog.StyledDialog;
 import app.ui.BaseActivity;
-import util.Helper;
-import util.LocaleUtil;
+import app.util.PayloadCodec;
+import app.util.LocaleUtil;
 import validation.FormValidator;
 import validation.ValidationStyle;
 
@@ -39,21 +39,21 @@ public class AccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account);
 
-        Helper.setupActivity(AccountActivity.this);
+        PayloadCodec.setupActivity(AccountActivity.this);
 
         // One NOTIFICATION dialog is reused for both success and error messages. Each show
         // replaces its icon, title style and message.
         loadingDialog = new StyledDialog.Builder(AccountActivity.this)
-                .setType(StyledDialog.Type.NOTIFICATION)
-                .build();
+                .setStyle(StyledDialog.Style.NOTIFICATION)
+                .create();
 
         // confirmation dialog for the account action
         confirmDialog = new StyledDialog.Builder(AccountActivity.this)
-                .setType(StyledDialog.Type.ALERT)
-                .setTitleStyle(Helper.resolveAttribute(R.attr.dialog_title_prompt_appearance, this))
-                .setStyle(Helper.resolveAttribute(R.attr.alert_dialog, this))
-                .addButton(getString(R.string.cta_delete_post_confirm), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlign.JUSTIFIED, (dialog, which) -> onConfirmResend(dialog, which))
-                .addButton(getString(R.string.label_dialog_cancel), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlign.JUSTIFIED, (dialog, which) -> onCancelClicked(dialog, which));
+                .setStyle(StyledDialog.Style.ALERT)
+                .setTitleStyle(PayloadCodec.resolveAttribute(R.attr.dialog_title_prompt_appearance, this))
+                .setStyle(PayloadCodec.resolveAttribute(R.attr.alert_dialog, this))
+                .addButton(getString(R.string.cta_delete_post_confirm), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> onConfirmResend(dialog, which))
+                .addButton(getString(R.string.label_dialog_cancel), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> onCancelClicked(dialog, which));
 
         // getPtemp() must not be null, because isEmpty() is called on it directly.
         final User user = MyApplication.getInstance().user;
@@ -68,7 +68,7 @@ public class AccountActivity extends BaseActivity {
 
         // For a verified email, the banner is removed from the layout when nothing is pending. If
         // a value is pending, the banner keeps only the pending text and drops the notice.
-        if (MyApplication.getInstance().api.isEmailVerified()) {
+        if (MyApplication.getInstance().api.isVip()) {
             if (text.isEmpty()) {
                 ((ViewGroup) verifyBanner.getParent()).removeView(verifyBanner);
             }
@@ -121,18 +121,18 @@ public class AccountActivity extends BaseActivity {
         buttonSave.setOnClickListener(view -> onSaveClicked(awesomeValidation, countryCodePicker, phoneEditText, emailEditText, currentPasswEditText, view));
         buttonResend.setOnClickListener(this::onResendClicked);
 
-        // The callback's argument is ignored and visibility is decided by isEmailVerified() alone.
+        // The callback's argument is ignored and visibility is decided by isVip() alone.
         // A verified account hides the banner even when pending text is shown.
         checkForUpdate(b -> updateBannerVisibility(b));
     }
 
     private void updateBannerVisibility(Boolean isUpdate) {
-        verifyBanner.setVisibility(MyApplication.getInstance().api.isEmailVerified() ? View.GONE
+        verifyBanner.setVisibility(MyApplication.getInstance().api.isVip() ? View.GONE
                 : View.VISIBLE);
     }
 
     private void onResendClicked(View view) {
-        Helper.hideKeyboard(view);
+        PayloadCodec.hideKeyboard(view);
         confirmDialog.setMessage(getString(R.string.account_setting_confirm_resend)).show();
     }
 
@@ -161,14 +161,14 @@ public class AccountActivity extends BaseActivity {
     }
 
     private static boolean isPhoneValid(CountryCodePicker countryCodePicker, String s) {
-        return countryCodePicker.x();
+        return countryCodePicker.isValidFullNumber();
     }
 
     /**
      * Progress is shown only after validation passes, so a rejected form leaves no dialog open.
      */
     private void onSaveClicked(FormValidator awesomeValidation, CountryCodePicker countryCodePicker, EditText phoneEditText, EditText emailEditText, EditText currentPasswEditText, View view) {
-        Helper.hideKeyboard(view);
+        PayloadCodec.hideKeyboard(view);
         if (!awesomeValidation.validate()) {
             // validation not passed.
             return;
@@ -186,7 +186,7 @@ public class AccountActivity extends BaseActivity {
 
         MyApplication.getInstance()
                 .api
-                .updateAccount(current, email, phone, new EmailUpdateCallback(this));
+                .saveAccount(current, email, phone, new EmailUpdateCallback(this));
     }
 
     /**
@@ -202,8 +202,8 @@ public class AccountActivity extends BaseActivity {
         // The dialog is shown before it is styled, so the icon, title and message are applied to
         // the open dialog.
         loadingDialog.show();
-        loadingDialog.setIcon(Helper.resolveAttribute(R.attr.dialog_error_icon, baseContext));
-        loadingDialog.setTitleStyle(Helper.resolveAttribute(R.attr.dialog_info_title_appearance, baseContext), false);
+        loadingDialog.setIcon(PayloadCodec.resolveAttribute(R.attr.dialog_error_icon, baseContext));
+        loadingDialog.setTitleStyle(PayloadCodec.resolveAttribute(R.attr.dialog_info_title_appearance, baseContext), false);
         loadingDialog.setMessage(msg);
     }
 
@@ -215,8 +215,8 @@ public class AccountActivity extends BaseActivity {
         }
 
         loadingDialog.show();
-        loadingDialog.setIcon(Helper.resolveAttribute(R.attr.dialog_success_icon, baseContext));
-        loadingDialog.setTitleStyle(Helper.resolveAttribute(R.attr.dialog_success_title_appearance, baseContext), false);
+        loadingDialog.setIcon(PayloadCodec.resolveAttribute(R.attr.dialog_success_icon, baseContext));
+        loadingDialog.setTitleStyle(PayloadCodec.resolveAttribute(R.attr.dialog_success_title_appearance, baseContext), false);
         loadingDialog.setMessage(msg);
     }
 

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BlockedContactAdapter;
+import app.adapter.BlockedContactAdapter;
 import app.api.ApiCallback;
 import app.api.ApiException;
 import app.bottomsheet.BottomSheetFactory;
 import dialog.StyledDialog;
-import loading.LoadingItemCreator;
-import menu.BottomSheetItem;
-import model.BlockedContact;
-import paging.Pager;
+import app.adapter.ProgressFooter;
+import app.bottomsheet.BottomSheetItem;
+import app.model.Contact;
+import app.paging.Paginator;
 import app.ui.BaseActivity;
-import util.Helper;
+import app.util.PayloadCodec;
 
 import com.elveza.text.MyApplication;
 import com.elveza.text.R;
@@ -35,13 +35,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of blocked contacts. hasMore is true once the last page has arrived, and Pager reads
+ * Paged list of blocked contacts. hasMore is true once the last page has arrived, and Paginator reads
  * it through hasLoadedAllItems.
  */
-public class BlockedContactsActivity extends BaseActivity implements Pager.Callbacks {
+public class BlockedContactsActivity extends BaseActivity implements Paginator.Callbacks {
     public BlockedContactAdapter adapter;
     public TextView emptyView;
-    public Pager loader;
+    public Paginator loader;
     public boolean loading = false;
     public boolean hasMore = false;
     public int page = 0;
@@ -62,9 +62,9 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
 
         // confirmation dialog for unblocking
         confirmDialog = new StyledDialog.Builder(BlockedContactsActivity.this)
-                .setType(StyledDialog.Type.ALERT)
-                .setTitleStyle(Helper.resolveAttribute(R.attr.dialog_title_prompt_appearance, baseContext))
-                .setStyle(Helper.resolveAttribute(R.attr.alert_dialog, baseContext));
+                .setStyle(StyledDialog.Style.ALERT)
+                .setTitleStyle(PayloadCodec.resolveAttribute(R.attr.dialog_title_prompt_appearance, baseContext))
+                .setStyle(PayloadCodec.resolveAttribute(R.attr.alert_dialog, baseContext));
 
         emptyView = findViewById(R.id.blocked_post_text_no_data);
 
@@ -88,7 +88,7 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
         adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        mLayoutManager.E2(false);
+        mLayoutManager.setReverseLayout(false);
 
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
@@ -145,11 +145,11 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
         if (this.loader == null) {
             // A new request is triggered when fewer than 5 items remain below the visible ones.
             this.loader =
-                    Pager
+                    Paginator
                     .with(recyclerView, this)
                     .setLoadingTriggerThreshold(5)
                     .addLoadingListItem(true)
-                    .setLoadingListItemCreator(new LoadingItemCreator())
+                    .setLoadingListItemCreator(new ProgressFooter())
                     .setLoadingListItemSpanSizeLookup(() -> getFirstPageNumber())
                     .build();
         }
@@ -185,7 +185,7 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
 
         MyApplication.getInstance()
                 .api
-                .getBlockedContacts(this.page, true, new ApiCallback() {
+                .getContacts(this.page, true, new ApiCallback() {
                     @Override
                     public void onSuccess(Response response) {
                         try {
@@ -205,7 +205,7 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
                                 }
 
                                 // iterate
-                                List<BlockedContact> list = new ArrayList<>();
+                                List<Contact> list = new ArrayList<>();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject datum = jsonArray.getJSONObject(i);
@@ -213,7 +213,7 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
                                     // room and message default to "". Any of the other six missing
                                     // keys throws, and the whole page is dropped because setItems
                                     // is never reached.
-                                    list.add(new BlockedContact(
+                                    list.add(new Contact(
                                             datum.has("room") ? datum.getString("room") : "",
                                             datum.has("message") ? datum.getString("message") : "",
                                             datum.getString("is_send"),
@@ -252,11 +252,11 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
                 });
     }
 
-    public void confirmUnblock(BlockedContact post, int position, BlockedContactAdapter adapter) {
+    public void confirmUnblock(Contact post, int position, BlockedContactAdapter adapter) {
         BottomSheetFactory.showSimpleBottomSheet(this, buildUnblockItems(post), selectedItem -> onUnblockResult(post, position, adapter, (BottomSheetItem) selectedItem));
     }
 
-    private void onUnblockResult(BlockedContact post, int position, BlockedContactAdapter adapter, BottomSheetItem selectedItem) {
+    private void onUnblockResult(Contact post, int position, BlockedContactAdapter adapter, BottomSheetItem selectedItem) {
         int tagId = (int) selectedItem.getId();
 
         if (tagId == unblockCode) {
@@ -264,14 +264,14 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
             // tap would add another pair.
             confirmDialog.clearButtons();
 
-            confirmDialog.addButton(getString(R.string.cta_unblock_post_confirm), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlign.JUSTIFIED, (dialog, which) -> BlockedContactsActivity.this.onUnblockConfirmed(post, position, adapter, dialog, which))
-                    .addButton(getString(2131951670), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlign.JUSTIFIED, (dialog, which) -> onUnblockCancelled(dialog, which));
+            confirmDialog.addButton(getString(R.string.cta_unblock_post_confirm), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> BlockedContactsActivity.this.onUnblockConfirmed(post, position, adapter, dialog, which))
+                    .addButton(getString(2131951670), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> onUnblockCancelled(dialog, which));
 
-            confirmDialog.setTitle(getString(2131951706, post.getFullname())).setMessage(getString(R.string.msg_unblock_post_confirm)).show();
+            confirmDialog.setTitle(getString(2131951706, post.getFullName())).setMessage(getString(R.string.msg_unblock_post_confirm)).show();
         }
     }
 
-    private void onUnblockConfirmed(BlockedContact post, int position, BlockedContactAdapter adapter, DialogInterface dialog, int which) {
+    private void onUnblockConfirmed(Contact post, int position, BlockedContactAdapter adapter, DialogInterface dialog, int which) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -283,18 +283,18 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
         dialogInterface.dismiss();
     }
 
-    private List buildUnblockItems(BlockedContact post) {
+    private List buildUnblockItems(Contact post) {
         List items = new ArrayList<>();
 
         items.add(new BottomSheetItem()
                 .setId(unblockCode)
-                .setTitle(getString(R.string.label_unblock_dialog_title, post.getFullname()))
+                .setTitle(getString(R.string.label_unblock_dialog_title, post.getFullName()))
                 .setIcon(R.drawable.ic_baseline_block_24));
 
         return items;
     }
 
-    private void unblockContact(BlockedContact post, int position, BlockedContactAdapter adapter) {
+    private void unblockContact(Contact post, int position, BlockedContactAdapter adapter) {
         // The row is removed before the request is sent. Neither callback touches the list, so a
         // server failure does not bring the row back.
         adapter.removeItem(position);
@@ -302,7 +302,7 @@ public class BlockedContactsActivity extends BaseActivity implements Pager.Callb
         // send to server
         MyApplication.getInstance()
                 .api
-                .unblockContact(post.getRoom(), new ApiCallback() {
+                .saveUnblockedUser(post.getAccountId(), new ApiCallback() {
                     @Override
                     public void onSuccess(Response response) {
                     }

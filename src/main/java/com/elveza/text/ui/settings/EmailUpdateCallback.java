@@ -6,7 +6,7 @@ import app.api.ApiException;
 import com.elveza.text.model.json.Response;
 
 /**
- * Reports the updateAccount result. An empty message only closes the progress dialog.
+ * Reports the saveAccount result. An empty message only closes the progress dialog.
  */
 class EmailUpdateCallback implements ApiCallback {
     final AccountActivity activity;

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import androidx.activity.OnBackPressedCallback;
 
-import config.AppConstants;
+import app.config.AppConstants;
 import app.ui.BaseActivity;
 
 import com.elveza.text.MyApplication;
@@ -23,6 +23,7 @@ import com.elveza.text.R;
 public class HelpActivity extends BaseActivity {
 
     private WebView webView;
+    private OnBackPressedCallback backCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class HelpActivity extends BaseActivity {
         });
 
         // back pressed listener
-        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+        backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 // Back walks the page history until there is none left, then leaves the activity.
@@ -74,7 +75,17 @@ public class HelpActivity extends BaseActivity {
                     goBack2(transitionStyle); // call custom back navigation
                 }
             }
-        });
+        };
+    }
+
+    /**
+     * The back callback is added after BaseActivity.onStart adds its own, which leaves at once;
+     * the newest callback gets the press, so back walks the page history first.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     /**

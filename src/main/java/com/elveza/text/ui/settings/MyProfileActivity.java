@@ -4,7 +4,7 @@ import app.api.ApiCallback;
 import app.api.ApiException;
 import dialog.StyledDialog;
 import app.ui.BaseActivity;
-import util.Helper;
+import app.util.PayloadCodec;
 import validation.FormValidator;
 import validation.ValidationStyle;
 
@@ -45,11 +45,11 @@ public class MyProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_profile);
 
-        Helper.setupActivity(MyProfileActivity.this);
+        PayloadCodec.setupActivity(MyProfileActivity.this);
 
         loadingDialog = new StyledDialog.Builder(MyProfileActivity.this)
-                .setType(StyledDialog.Type.NOTIFICATION)
-                .build();
+                .setStyle(StyledDialog.Style.NOTIFICATION)
+                .create();
 
         // The progress shown here is closed by dismissDialog at the start of the profile callback.
         showProgress(false, "");
@@ -59,14 +59,14 @@ public class MyProfileActivity extends BaseActivity {
         avatarView = findViewById(R.id.user_avatar);
 
         final int iconResolution = getResources().getDimensionPixelSize(R.dimen.default_avatar_size);
-        final Drawable avatarDrawable = Helper.createAvatar(baseContext, user.getDisplayName(), iconResolution);
+        final Drawable avatarDrawable = PayloadCodec.createAvatar(baseContext, user.getDisplayName(), iconResolution);
         avatarView.setImageDrawable(avatarDrawable);
 
         final TextView nameView = findViewById(R.id.display_name);
         nameView.setText(user.getDisplayName());
 
         TextView dateView = findViewById(R.id.user_date_created);
-        dateView.setText(getString(R.string.user_registered, Helper.formatDate(user.getUserRegistered())));
+        dateView.setText(getString(R.string.user_registered, PayloadCodec.formatDate(user.getUserRegistered())));
 
         final TextView lastActivityView = findViewById(R.id.last_activity_date);
         final EditText fullNameEditText = findViewById(R.id.edit_text_fullname);
@@ -98,7 +98,7 @@ public class MyProfileActivity extends BaseActivity {
 
                                 for (String gender : genders) {
                                     if (parsed.getString("gender").equals(gender)) {
-                                        ((RadioButton) findViewById(Helper.getIdentifier(baseContext, "radio_" + gender, "id")))
+                                        ((RadioButton) findViewById(PayloadCodec.getIdentifier(baseContext, "radio_" + gender, "id")))
                                                 .setChecked(true);
 
                                         break;
@@ -115,7 +115,7 @@ public class MyProfileActivity extends BaseActivity {
                                     .isEmpty()) {
                                 name = parsed.getString("fullname");
 
-                                Drawable drawable = Helper.createAvatar(baseContext, name, iconResolution);
+                                Drawable drawable = PayloadCodec.createAvatar(baseContext, name, iconResolution);
                                 getAvatarView(MyProfileActivity.this).setImageDrawable(drawable);
                             }
 
@@ -126,7 +126,7 @@ public class MyProfileActivity extends BaseActivity {
                             }
 
                             if (parsed.has("date_modified")) {
-                                lastActivityView.setText(getString(R.string.last_activity_date, Helper.formatDate(parsed.getString("date_modified"))));
+                                lastActivityView.setText(getString(R.string.last_activity_date, PayloadCodec.formatDate(parsed.getString("date_modified"))));
                             }
                         } catch (JSONException ignored) {
 
@@ -167,7 +167,7 @@ public class MyProfileActivity extends BaseActivity {
     }
 
     private void saveProfile(FormValidator awesomeValidation, EditText fullNameEditText, EditText bioEditText, TextView nameView, View view) {
-        Helper.hideKeyboard(view);
+        PayloadCodec.hideKeyboard(view);
 
         if (!awesomeValidation.validate()) {
             // validation not passed.
@@ -180,7 +180,7 @@ public class MyProfileActivity extends BaseActivity {
         String bio = bioEditText.getText().toString().trim();
 
         // The name and bio are trimmed. gender is sent as last set, which may be "".
-        MyApplication.getInstance().api.updateProfile(fullName, bio, gender, new ProfileSaveCallback(this, fullNameEditText, nameView));
+        MyApplication.getInstance().api.saveProfile(fullName, bio, gender, new ProfileSaveCallback(this, fullNameEditText, nameView));
     }
 
     private void showSuccessDialog(String msg) {
@@ -191,8 +191,8 @@ public class MyProfileActivity extends BaseActivity {
         }
 
         loadingDialog.show();
-        loadingDialog.setIcon(Helper.resolveAttribute(R.attr.dialog_success_icon, baseContext));
-        loadingDialog.setTitleStyle(Helper.resolveAttribute(R.attr.dialog_success_title_appearance, baseContext), false);
+        loadingDialog.setIcon(PayloadCodec.resolveAttribute(R.attr.dialog_success_icon, baseContext));
+        loadingDialog.setTitleStyle(PayloadCodec.resolveAttribute(R.attr.dialog_success_title_appearance, baseContext), false);
         loadingDialog.setMessage(msg);
     }
 
@@ -204,8 +204,8 @@ public class MyProfileActivity extends BaseActivity {
         }
 
         loadingDialog.show();
-        loadingDialog.setIcon(Helper.resolveAttribute(R.attr.dialog_error_icon, baseContext));
-        loadingDialog.setTitleStyle(Helper.resolveAttribute(R.attr.dialog_info_title_appearance, baseContext), false);
+        loadingDialog.setIcon(PayloadCodec.resolveAttribute(R.attr.dialog_error_icon, baseContext));
+        loadingDialog.setTitleStyle(PayloadCodec.resolveAttribute(R.attr.dialog_info_title_appearance, baseContext), false);
         loadingDialog.setMessage(msg);
     }
 

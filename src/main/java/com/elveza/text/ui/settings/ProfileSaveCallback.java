@@ -10,7 +10,7 @@ import com.elveza.text.MyApplication;
 import com.elveza.text.model.json.Response;
 
 /**
- * Reports the updateProfile result and updates the shown and stored name when it changed.
+ * Reports the saveProfile result and updates the shown and stored name when it changed.
  */
 class ProfileSaveCallback implements ApiCallback {
     final MyProfileActivity activity;
@@ -45,7 +45,7 @@ class ProfileSaveCallback implements ApiCallback {
 
             MyApplication.getInstance()
                     .api
-                    .saveUser(MyProfileActivity.getUser(activity));
+                    .cacheUser(MyProfileActivity.getUser(activity));
         }
     }
 

@@ -43,7 +43,7 @@ class VerifyEmailCallback implements ApiCallback {
                 // now save it
                 MyApplication.getInstance()
                         .api
-                        .saveUser(user);
+                        .cacheUser(user);
 
                 // The view is removed on the UI thread whichever thread delivers this callback.
                 activity.runOnUiThread(this::hideBanner);
