@@ -1,8 +1,8 @@
 package com.elveza.text;
 
-import constants.AppConstants;
+import app.config.AppConstants;
 
-import utils.PayloadCodec;
+import app.util.PayloadCodec;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -53,21 +53,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent, so each new push overwrites the extras of earlier ones.
-        PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
-                .j(notification.c())
-                .i(notification.a())
-                .w(notification.c())
-                .e(true)
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
+                .setTicker(notification.getTitle())
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)) // Sound to play
-                .h(pi)
+                .setContentIntent(pi)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon))
-                .g(PayloadCodec.getThemeColor(R.attr.colorPrimary, MyApplication.getInstance()))
+                .setColor(PayloadCodec.resolveAttribute(R.attr.colorPrimary, MyApplication.getInstance()))
                 .setLights(Color.RED, 1000, 300)
-                .q(++notificationId)
-                .z(System.currentTimeMillis())
-                .t(R.mipmap.app_icon);
+                .setNumber(++notificationId)
+                .setWhen(System.currentTimeMillis())
+                .setSmallIcon(R.mipmap.app_icon);
 
         // If the push notification contains an image, try downloading it to reuse as the notification's image
         try {
@@ -82,8 +82,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 notificationBuilder.setStyle(
                         new NotificationCompat.BigPictureStyle()
-                                .i(bigPicture)
-                                .j(notification.a())
+                                .bigPicture(bigPicture)
+                                .setSummaryText(notification.getBody())
                 );
             }
         } catch (IOException e) {
@@ -107,7 +107,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // With a fixed id, each new notification replaces the one currently shown instead of
         // stacking.
         int MY_NOTIFICATION_ID = 331;
-        nm.notify(MY_NOTIFICATION_ID, notificationBuilder.b());
+        nm.notify(MY_NOTIFICATION_ID, notificationBuilder.build());
     }
 
     /**
@@ -135,8 +135,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param locale The delivered string.
      */
     @Override
-    public void t(String locale) {
-        super.t(locale);
+    public void onNewToken(String locale) {
+        super.onNewToken(locale);
         // Null or empty values are ignored, so a stored value is never overwritten with nothing.
         // Otherwise the value is saved under PREF_PUSH_TOKEN and copied to the application's
         // locale field.
