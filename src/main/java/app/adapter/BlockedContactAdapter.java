@@ -17,36 +17,21 @@ import java.util.List;
  * The rows of the blocked contacts list, each showing the contact's name. A tap asks
  * BlockedContactsActivity to confirm unblocking that contact.
  */
-public class BlockedContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    private final List<Contact> items;
+public class BlockedContactAdapter extends RowListAdapter<Contact, RecyclerView.ViewHolder> {
 
     public BlockedContactAdapter(List<Contact> items) {
-        this.items = items;
+        super(items);
     }
 
     /**
      * Adds a page after the rows shown.
      */
     public void setItems(List<Contact> page) {
-        int start = items.size();
-        items.addAll(page);
-        notifyItemRangeInserted(start, page.size());
+        appendPage(page);
     }
 
     public void removeItem(int position) {
-        items.remove(position);
-        notifyItemRemoved(position);
-    }
-
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        removeRow(position);
     }
 
     @Override

@@ -23,33 +23,18 @@ import java.util.Map;
  * Contact rows of the chat list: the contact's name, last message and date. A tap opens the chat
  * with the contact; a long press asks MainActivity for the contact's options.
  */
-public class InboxAdapter extends RecyclerView.Adapter<InboxAdapter.ContactHolder> {
-    private final List<Contact> items;
-
+public class InboxAdapter extends RowListAdapter<Contact, InboxAdapter.ContactHolder> {
     public InboxAdapter(List<Contact> items) {
-        this.items = items;
+        super(items);
     }
 
     /** Appends one page of contacts. */
     public void setItems(List<Contact> page) {
-        int start = items.size();
-        items.addAll(page);
-        notifyItemRangeInserted(start, page.size());
-    }
-
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
+        appendPage(page);
     }
 
     public void removeItemAt(int position) {
-        items.remove(position);
-        notifyItemRemoved(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        removeRow(position);
     }
 
     @Override

@@ -25,32 +25,17 @@ import java.util.Map;
  * account, the recipient of one from it), subject, message and date. A tap opens the message; a
  * long press asks MainActivity to confirm its removal.
  */
-public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageHolder> {
-    private final List<Message> items;
-
+public class MessageAdapter extends RowListAdapter<Message, MessageAdapter.MessageHolder> {
     public MessageAdapter(List<Message> items) {
-        this.items = items;
+        super(items);
     }
 
     public void addItems(List<Message> page) {
-        int start = items.size();
-        items.addAll(page);
-        notifyItemRangeInserted(start, page.size());
-    }
-
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
+        appendPage(page);
     }
 
     public void removeItemAt(int position) {
-        items.remove(position);
-        notifyItemRemoved(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        removeRow(position);
     }
 
     @Override

@@ -23,21 +23,17 @@ import java.util.List;
  * shows at the bottom and older pages are added above. The user's own messages sit on the right in
  * their own colour, the contact's on the left. A long press opens ChatActivity's menu for the row.
  */
-public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Holder> {
-
-    private final List<Message> items;
+public class MessagesAdapter extends RowListAdapter<Message, MessagesAdapter.Holder> {
 
     public MessagesAdapter(List<Message> items) {
-        this.items = items;
+        super(items);
     }
 
     /**
      * Adds a page of older messages after the ones shown.
      */
     public void addItems(List<Message> page) {
-        int start = items.size();
-        items.addAll(page);
-        notifyItemRangeInserted(start, page.size());
+        appendPage(page);
     }
 
     /**
@@ -49,18 +45,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Holder
     }
 
     public void removeItem(int position) {
-        items.remove(position);
-        notifyItemRemoved(position);
-    }
-
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        removeRow(position);
     }
 
     @Override
