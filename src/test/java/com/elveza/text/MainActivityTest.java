@@ -280,11 +280,11 @@ public class MainActivityTest {
         tap(activity, R.id.nav_settings);
         activity.findViewById(R.id.settings_sign_out).performClick();
         confirm();
-        waitUntil(() -> server().requestCount("logout") == 1);
+        waitUntil(() -> MyApplication.getInstance().user == null);
         idle(100);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(null, MyApplication.getInstance().user);
+        assertEquals(1, server().requestCount("logout"));
     }
 
     @Test
