@@ -37,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of the account's received messages. isLoading(), hasLoadedAllItems() and onLoadMore() are the callbacks that paginator
- * uses to drive loading.
+ * Paged list of the account's received messages. isLoading(), hasLoadedAllItems() and
+ * onLoadMore() are the callbacks that paginator uses to drive loading.
  */
 public class InboxFragment extends Fragment implements Paginator.Callbacks {
    private MessageAdapter adapter;
@@ -132,7 +132,8 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
    }
 
    private void loadPage() {
-      // Set before the request so onLoadMore() will not start a second load while this one is pending.
+      // Set before the request so onLoadMore() will not start a second load while this one is
+      // pending.
       this.loading = true;
       this.emptyView.setVisibility(8);
       // Incremented before the request, so after a reset the first request asks for page 1.

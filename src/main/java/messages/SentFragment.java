@@ -37,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of messages sent from the account. isLoading(), hasLoadedAllItems() and onLoadMore() are the callbacks paginator uses
- * to drive loading.
+ * Paged list of messages sent from the account. isLoading(), hasLoadedAllItems() and
+ * onLoadMore() are the callbacks paginator uses to drive loading.
  */
 public class SentFragment extends Fragment implements Paginator.Callbacks {
    private MessageAdapter adapter;
