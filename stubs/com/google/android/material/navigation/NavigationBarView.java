@@ -1,7 +1,10 @@
 package com.google.android.material.navigation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -13,7 +16,8 @@ import android.widget.TextView;
 /**
  * Stand-in for Material's NavigationBarView: a row of the items of its menu resource (the layout's
  * app:menu), each a TextView child whose id is the item's id and whose text is its title (its icon
- * above). Tapping an item asks the OnItemSelectedListener; a true answer makes it the selected one.
+ * above). Tapping an item asks the OnItemSelectedListener; a true answer makes it the selected one,
+ * drawn in the theme's primary colour while the others are grey.
  */
 public abstract class NavigationBarView extends LinearLayout {
     public static final int LABEL_VISIBILITY_LABELED = 1;
@@ -36,9 +40,15 @@ public abstract class NavigationBarView extends LinearLayout {
                 new MenuInflater(context).inflate(attrs.getAttributeResourceValue(i, 0), menu);
             }
         }
+        TypedValue primary = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.colorPrimary, primary, true);
+        ColorStateList colors = new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+                new int[] {primary.data, Color.GRAY});
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             TextView view = new TextView(context);
+            view.setTextColor(colors);
+            view.setCompoundDrawableTintList(colors);
             view.setId(item.getItemId());
             view.setGravity(Gravity.CENTER);
             view.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null, null);

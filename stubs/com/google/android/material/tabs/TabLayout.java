@@ -1,7 +1,10 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +14,8 @@ import java.util.List;
 
 /**
  * Stand-in for Material's TabLayout: a row of tabs, each a TextView child showing the tab's text.
- * The first tab added is selected; tapping a tab selects it and tells the listeners.
+ * The first tab added is selected (drawn in the theme's primary colour, the others grey); tapping a
+ * tab selects it and tells the listeners.
  */
 public class TabLayout extends LinearLayout {
     private final List<Tab> tabs = new ArrayList<>();
@@ -30,6 +34,10 @@ public class TabLayout extends LinearLayout {
             this.parent = parent;
             view = new TextView(parent.getContext());
             view.setGravity(Gravity.CENTER);
+            TypedValue primary = new TypedValue();
+            parent.getContext().getTheme().resolveAttribute(android.R.attr.colorPrimary, primary, true);
+            view.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_selected}, {}},
+                    new int[] {primary.data, Color.GRAY}));
             view.setClickable(true);
             view.setOnClickListener(v -> select());
         }
