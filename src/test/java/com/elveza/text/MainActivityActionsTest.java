@@ -22,7 +22,9 @@ import static testsupport.Calls.waitUntil;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,7 +80,9 @@ public class MainActivityActionsTest {
 
     private static String notice() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : text(dialog.getWindow().getDecorView(), R.id.dialog_message);
+        // null also while the latest dialog is the progress dialog, which has no message view.
+        View message = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialog_message);
+        return message == null ? null : ((TextView) message).getText().toString();
     }
 
     @Test
