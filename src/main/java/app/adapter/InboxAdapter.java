@@ -8,16 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Contact;
-import app.ui.BaseActivity;
 import app.util.PayloadCodec;
 
 import com.elveza.text.MainActivity;
 import com.elveza.text.R;
-import com.google.gson.Gson;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Contact rows of the chat list: the contact's name, last message and date. A tap opens the chat
@@ -48,17 +44,11 @@ public class InboxAdapter extends RowListAdapter<Contact, InboxAdapter.ContactHo
         holder.name.setText(contact.getFullName());
         holder.message.setText(contact.getMessage());
         holder.date.setText(PayloadCodec.formatDate(contact.getDateCreated()));
-        holder.itemView.setOnClickListener(view -> openChat((BaseActivity) view.getContext(), contact));
+        holder.itemView.setOnClickListener(view -> openWithExtra(view, ".ui.messages.ChatActivity", "contact", contact));
         holder.itemView.setOnLongClickListener(view -> {
             ((MainActivity) view.getContext()).showOptions(contact, holder.getAdapterPosition(), this);
             return true;
         });
-    }
-
-    private static void openChat(BaseActivity activity, Contact contact) {
-        Map map = new HashMap();
-        map.put("contact", new Gson().toJson(contact));
-        activity.startActivityByName(".ui.messages.ChatActivity", false, false, map, "left2right");
     }
 
     static class ContactHolder extends RecyclerView.ViewHolder {

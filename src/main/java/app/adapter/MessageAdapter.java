@@ -8,17 +8,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Message;
-import app.ui.BaseActivity;
 import app.util.PayloadCodec;
 
 import com.elveza.text.MainActivity;
 import com.elveza.text.MyApplication;
 import com.elveza.text.R;
-import com.google.gson.Gson;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Message rows of Inbox and Sent: the other party's name (the sender of a message to the signed-in
@@ -51,17 +47,11 @@ public class MessageAdapter extends RowListAdapter<Message, MessageAdapter.Messa
         holder.subject.setText(message.getSubject());
         holder.message.setText(message.getMessage());
         holder.date.setText(PayloadCodec.formatDate(message.getDateCreated()));
-        holder.itemView.setOnClickListener(view -> openMessage((BaseActivity) view.getContext(), message));
+        holder.itemView.setOnClickListener(view -> openWithExtra(view, ".ui.messages.MessageActivity", "message", message));
         holder.itemView.setOnLongClickListener(view -> {
             ((MainActivity) view.getContext()).showChatOptions(message, holder.getAdapterPosition(), this);
             return true;
         });
-    }
-
-    private static void openMessage(BaseActivity activity, Message message) {
-        Map map = new HashMap();
-        map.put("message", new Gson().toJson(message));
-        activity.startActivityByName(".ui.messages.MessageActivity", false, false, map, "left2right");
     }
 
     static class MessageHolder extends RecyclerView.ViewHolder {

@@ -1,8 +1,16 @@
 package app.adapter;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.BaseActivity;
+
+import com.google.gson.Gson;
+
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The rows of a paged list: each page is added after the rows shown, a row can be removed, and
@@ -35,5 +43,14 @@ public abstract class RowListAdapter<T, VH extends RecyclerView.ViewHolder> exte
     @Override
     public int getItemCount() {
         return items.size();
+    }
+
+    /**
+     * Opens a screen by name with the row's model as the Gson extra under key.
+     */
+    protected static void openWithExtra(View row, String screen, String key, Object model) {
+        Map map = new HashMap();
+        map.put(key, new Gson().toJson(model));
+        ((BaseActivity) row.getContext()).startActivityByName(screen, false, false, map, "left2right");
     }
 }
