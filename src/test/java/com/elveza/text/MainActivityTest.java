@@ -27,6 +27,8 @@ import app.ui.ChatListFragment;
 import app.util.PayloadCodec;
 
 import com.elveza.text.ui.login.LoginActivity;
+import com.elveza.text.ui.messages.ChatActivity;
+import com.elveza.text.ui.messages.MessageActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.net.UnknownHostException;
@@ -154,6 +156,29 @@ public class MainActivityTest {
         RecyclerView sent = list(fragment(activity, SentFragment.class));
         waitForRows(sent, 1);
         assertEquals(Arrays.asList("carol:from ann"), rows(sent));
+    }
+
+    @Test
+    public void rowsOpenTheChatAndTheMessage() {
+        String ann = id(signIn("ann"));
+        server().addMessage(id(newUser("bob")), ann, "s1", "to ann");
+        MainActivity activity = launch();
+        RecyclerView chats = fragment(activity, ChatListFragment.class).recyclerView;
+        waitForRows(chats, 1);
+        chats.getChildAt(0).performClick();
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        RecyclerView conversation = Robolectric.buildActivity(ChatActivity.class, chat).setup().get()
+                .findViewById(R.id.chat_recycler_view);
+        waitUntil(() -> conversation.getChildCount() == 1);
+        assertEquals("to ann", text(conversation.getChildAt(0), R.id.chat_message_text));
+
+        tap(activity, R.id.nav_history);
+        RecyclerView inbox = list(fragment(activity, InboxFragment.class));
+        waitForRows(inbox, 1);
+        inbox.getChildAt(0).performClick();
+        Intent message = shadowOf(activity).getNextStartedActivity();
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class, message).setup().get();
+        assertEquals("s1", ((EditText) screen.findViewById(R.id.input_message)).getText().toString());
     }
 
     @Test
