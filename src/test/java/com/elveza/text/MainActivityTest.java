@@ -167,9 +167,9 @@ public class MainActivityTest {
         waitForRows(chats, 1);
         chats.getChildAt(0).performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
-        RecyclerView conversation = Robolectric.buildActivity(ChatActivity.class, chat).setup().get()
-                .findViewById(R.id.chat_recycler_view);
-        waitUntil(() -> conversation.getChildCount() == 1);
+        ChatActivity chatScreen = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        RecyclerView conversation = chatScreen.findViewById(R.id.chat_recycler_view);
+        waitUntil(() -> !chatScreen.isLoading() && conversation.getChildCount() == 1);
         assertEquals("to ann", text(conversation.getChildAt(0), R.id.chat_message_text));
 
         tap(activity, R.id.nav_history);
