@@ -2,10 +2,13 @@ package testsupport;
 
 import com.elveza.text.MyApplication;
 
+import android.os.Looper;
+
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * Keeps tests on this machine: MyApplication's http client sends a request for any host but the
@@ -27,5 +30,14 @@ public final class NetworkGuard {
             }
             return chain.proceed(request);
         }).build();
+    }
+
+    /**
+     * Lets the requests still running finish and delivers their callbacks, so that none reaches
+     * the next test.
+     */
+    public static void drain() {
+        Calls.waitUntil(() -> MyApplication.getInstance().httpClient.dispatcher().runningCallsCount() == 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -13,7 +13,8 @@ import stubserver.TestStubServer;
 /**
  * Robolectric with the stub API server: the shared server is started before any app class loads
  * (AppConstants.BASE_URL points at it), emptied before each test, and after the application is made
- * its http client sends every request for another host to the server's /ip (NetworkGuard).
+ * its http client sends every request for another host to the server's /ip (NetworkGuard); after
+ * each test the requests still running are let finish (NetworkGuard.drain).
  */
 public class StubServerRunner extends RobolectricTestRunner {
 
@@ -34,5 +35,16 @@ public class StubServerRunner extends RobolectricTestRunner {
         TestStubServer.get().reset();
         super.beforeTest(sandbox, method, bootstrappedMethod);
         sandbox.bootstrappedClass(NetworkGuard.class).getMethod("install").invoke(null);
+    }
+
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(NetworkGuard.class.getName())
+                    .getMethod("drain").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 }
