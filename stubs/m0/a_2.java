@@ -1,6 +1,6 @@
 // Stand-in for the list item base of the bottom-sheet library
 // (com.arthurivanets bottom sheets, with its adapter kit; not served as a usable jar):
-// it holds the item's model, e() gives it; a_3 is the view holder base, N(model) binds a model.
+// it holds the item's model, e() gives it; a_3 is the view holder base, whose N(model) a subclass overrides to bind a model.
 package m0;
 
 import android.view.View;
@@ -19,14 +19,11 @@ public abstract class a_2 implements n0.a_2 {
     }
 
     public abstract static class a_3 extends RecyclerView.ViewHolder {
-        private Object item;
-
         public a_3(View itemView) {
             super(itemView);
         }
 
         public void N(Object item) {
-            this.item = item;
         }
     }
 }

@@ -7,14 +7,10 @@ import android.content.Context;
  * AbstractClientBuilder) and its client key (g_2, the ClientKey).
  */
 public final class a_2 {
-    final String name;
     final a_3 builder;
-    final g_2 key;
 
     public a_2(String name, a_3 builder, g_2 key) {
-        this.name = name;
         this.builder = builder;
-        this.key = key;
     }
 
     public static final class g_2 {

@@ -7,11 +7,6 @@ package z1;
 public final class d_2 {
     public static final d_2 a = new d_2("CLIENT_TELEMETRY", 1L);
 
-    public final String name;
-    public final long version;
-
     public d_2(String name, long version) {
-        this.name = name;
-        this.version = version;
     }
 }

@@ -5,25 +5,14 @@ package androidx.activity;
  * OnBackPressedDispatcher calls while it is enabled.
  */
 public abstract class OnBackPressedCallback {
-    private boolean enabled;
-    OnBackPressedDispatcher dispatcher;
+    private final boolean enabled;
 
     public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public final void setEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
     public final boolean isEnabled() {
         return enabled;
-    }
-
-    public final void remove() {
-        if (dispatcher != null) {
-            dispatcher.remove(this);
-        }
     }
 
     public abstract void handleOnBackPressed();

@@ -18,7 +18,6 @@ public final class OnBackPressedDispatcher {
     /** The owner is the activity whose dispatcher this is; the callbacks live as long as it. */
     public void addCallback(ComponentActivity owner, OnBackPressedCallback onBackPressedCallback) {
         callbacks.add(onBackPressedCallback);
-        onBackPressedCallback.dispatcher = this;
     }
 
     public void onBackPressed() {
@@ -32,10 +31,5 @@ public final class OnBackPressedDispatcher {
         if (fallbackOnBackPressed != null) {
             fallbackOnBackPressed.run();
         }
-    }
-
-    void remove(OnBackPressedCallback onBackPressedCallback) {
-        callbacks.remove(onBackPressedCallback);
-        onBackPressedCallback.dispatcher = null;
     }
 }

@@ -30,7 +30,6 @@ public class RecyclerView extends ViewGroup {
     private boolean dragging;
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override public void onChanged() { sync(); }
-        @Override public void onItemRangeChanged(int start, int count) { sync(); }
         @Override public void onItemRangeInserted(int start, int count) { sync(); }
         @Override public void onItemRangeRemoved(int start, int count) { sync(); }
     };
@@ -287,12 +286,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemChanged(int position) {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onItemRangeChanged(position, 1);
-            }
-        }
-
         public final void notifyItemInserted(int position) {
             notifyItemRangeInserted(position, 1);
         }
@@ -318,9 +311,6 @@ public class RecyclerView extends ViewGroup {
         public void onChanged() {
         }
 
-        public void onItemRangeChanged(int start, int count) {
-        }
-
         public void onItemRangeInserted(int start, int count) {
         }
 
@@ -338,10 +328,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final int getAdapterPosition() {
-            return position;
-        }
-
-        public final int getBindingAdapterPosition() {
             return position;
         }
     }

@@ -81,10 +81,6 @@ public class SwipeRefreshLayout extends ViewGroup {
         }
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     public boolean canChildScrollUp() {
         ensureTarget();
         return target != null && target.canScrollVertically(-1);

@@ -51,7 +51,6 @@ public final class Paginator {
      */
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
         @Override public void onChanged() { dataChanged(); }
-        @Override public void onItemRangeChanged(int start, int count) { dataChanged(); }
         @Override public void onItemRangeInserted(int start, int count) { dataChanged(); }
         @Override public void onItemRangeRemoved(int start, int count) { dataChanged(); }
     };

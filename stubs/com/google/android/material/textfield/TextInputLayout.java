@@ -16,10 +16,6 @@ public class TextInputLayout extends LinearLayout {
     private TextView errorView;
     private CharSequence error;
 
-    public TextInputLayout(Context context) {
-        this(context, null);
-    }
-
     public TextInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
