@@ -20,7 +20,9 @@ import static testsupport.Calls.signIn;
 import static testsupport.Calls.waitUntil;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,7 +134,7 @@ public class MainActivityActionsTest {
     }
 
     @Test
-    public void viewLinkWaitsForSignInThenOpensTheChatOnce() {
+    public void viewLinkWaitsForSignInThenOpensTheChatOnce() throws Exception {
         String bob = id(newUser("bob"));
         String link = "v/" + PayloadCodec.encode(bob);
         start(link);
@@ -149,7 +151,10 @@ public class MainActivityActionsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(1, server().requestCount("get_contact"));
 
-        // Signed in, the link opens the chat at once.
+        // Signed in, with the main screen open, the link opens the chat at once: MainActivity has the
+        // standard launch mode, so the link starts a new one instead of reaching onNewIntent.
+        ComponentName component = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode);
         start(link);
         chat = started();
         assertEquals(bob, new Gson().fromJson(chat.getStringExtra("contact"), Contact.class).getAccountId());
