@@ -520,7 +520,7 @@ public class StubApiServer {
         user.addProperty("ID", a.id);
         user.addProperty("account_id", a.accountId);
         user.addProperty("user_pass", a.passHash);
-        user.addProperty("display_name", a.displayName);
+        user.addProperty("display_name", fullname(a));
         user.addProperty("avatar", "");
         user.addProperty("user_email", a.email);
         user.addProperty("user_nicename", a.login);

@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import app.util.PayloadCodec;
 
+import com.elveza.text.MainActivity;
 import com.elveza.text.MyApplication;
 import com.elveza.text.R;
+import com.tencent.mmkv.MMKV;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -60,5 +62,11 @@ public class MyProfileActivityTest {
         assertEquals("Ann Smith", profile.getString("fullname"));
         assertEquals("Likes coffee", profile.getString("description"));
         assertEquals("m", profile.getString("gender"));
+
+        // The main screen's start-up check copies the server's display_name: the saved name stays.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> "127.0.0.1".equals(MMKV.defaultMMKV().decodeString("ip", "")));
+        assertEquals("Ann Smith", MyApplication.getInstance().user.getDisplayName());
+        assertEquals("Ann Smith", text(Robolectric.buildActivity(MyProfileActivity.class).setup().get(), R.id.display_name));
     }
 }
