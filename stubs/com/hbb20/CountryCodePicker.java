@@ -1,5 +1,6 @@
 package com.hbb20;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
@@ -9,12 +10,17 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * Stand-in for the hbb20 CountryCodePicker: a view showing the selected country and its calling
- * code (United States, +1, at first). It checks the number typed in the registered EditText with
- * libphonenumber and takes a full number apart into code and digits.
+ * code (United States, +1, at first); a tap lists libphonenumber's countries by name to choose
+ * from. It checks the number typed in the registered EditText with libphonenumber and takes a full
+ * number apart into code and digits.
  */
 public class CountryCodePicker extends TextView {
 
@@ -37,6 +43,7 @@ public class CountryCodePicker extends TextView {
     public CountryCodePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         showSelection();
+        setOnClickListener(view -> showCountries());
     }
 
     /**
@@ -105,8 +112,21 @@ public class CountryCodePicker extends TextView {
     }
 
     private void showSelection() {
-        String region = phoneUtil.getRegionCodeForCountryCode(countryCode);
+        setText(label(phoneUtil.getRegionCodeForCountryCode(countryCode)));
+    }
+
+    private String label(String region) {
         String name = new Locale("", region).getDisplayCountry(new Locale(language.code));
-        setText(name + " (+" + countryCode + ")");
+        return name + " (+" + phoneUtil.getCountryCodeForRegion(region) + ")";
+    }
+
+    private void showCountries() {
+        List<String> regions = new ArrayList<>(phoneUtil.getSupportedRegions());
+        regions.sort(Comparator.comparing(this::label, Collator.getInstance(new Locale(language.code))));
+        String[] labels = regions.stream().map(this::label).toArray(String[]::new);
+        new AlertDialog.Builder(getContext()).setItems(labels, (dialog, which) -> {
+            countryCode = phoneUtil.getCountryCodeForRegion(regions.get(which));
+            showSelection();
+        }).show();
     }
 }

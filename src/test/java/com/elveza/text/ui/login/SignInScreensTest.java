@@ -18,6 +18,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,10 +37,13 @@ import com.tencent.mmkv.MMKV;
 
 import dialog.StyledDialog;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.StubServerRunner;
@@ -175,6 +180,38 @@ public class SignInScreensTest {
         Dialog dialog = assertDialog("This phone number is already registered.");
         ColorDrawable header = (ColorDrawable) dialog.findViewById(R.id.dialog_header).getBackground();
         assertEquals(again.getColor(R.color.danger), header.getColor());
+    }
+
+    /** Taps the country picker and chooses the country from its list. */
+    private static void choose(Activity activity, int pickerId, String country) {
+        click(activity, pickerId);
+        ShadowAlertDialog list = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        list.clickOnItem(Arrays.asList(list.getItems()).indexOf(country));
+        assertEquals(country, ((TextView) activity.findViewById(pickerId)).getText().toString());
+    }
+
+    @Test
+    public void anotherCountryChosenOnThePickerRegistersAndSignsIn() {
+        RegisterActivity register = open(RegisterActivity.class);
+        Spanned tos = (Spanned) ((TextView) register.findViewById(R.id.tos)).getText();
+        assertEquals("https://app.example/terms", tos.getSpans(0, tos.length(), URLSpan.class)[0].getURL());
+        choose(register, R.id.ccp, "Indonesia (+62)");
+        type(register, R.id.account_username, "ann01");
+        type(register, R.id.account_phone, "812 3456 7890");
+        type(register, R.id.account_fullname, "ann@mail.test");
+        type(register, R.id.account_password, PASSWORD);
+        click(register, R.id.register);
+        waitUntil(() -> MyApplication.getInstance().user != null);
+        assertEquals("ann@mail.test", server().findUser("+62-81234567890").get("user_email"));
+
+        MyApplication.getInstance().user = null;
+        LoginActivity login = open(LoginActivity.class);
+        choose(login, R.id.phone_country_code, "Indonesia (+62)");
+        type(login, R.id.phone_input_textbox, "812 3456 7890");
+        type(login, R.id.password_input_textbox, PASSWORD);
+        click(login, R.id.btnSubmit);
+        waitUntil(() -> MyApplication.getInstance().user != null);
+        assertEquals("ann01", MyApplication.getInstance().user.getUserNicename());
     }
 
     @Test
