@@ -46,6 +46,8 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
    private boolean loading = false;
    private int page = 0;
    private int totalPages = 0;
+   // Raised by each reset, so a reply to a request sent before it is dropped.
+   private int generation = 0;
    private User user;
    private RecyclerView recyclerView;
    private TextView emptyView;
@@ -138,10 +140,14 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
       this.emptyView.setVisibility(8);
       // Incremented before the request, so after a reset the first request asks for page 1.
       ++this.page;
+      final int requestGeneration = this.generation;
       // Inbox: messages sent to the current account.
       MyApplication.getInstance().api.getMessages(this.page, "", this.user.getAccountId(), new ApiCallback() {
          @Override
          public void onSuccess(Response response) {
+            if (requestGeneration != InboxFragment.this.generation) {
+               return;
+            }
             try {
                JSONObject parsedData = (JSONObject)response.getParsedData();
                int results = parsedData.has("total") ? parsedData.getInt("total") : 0;
@@ -173,11 +179,14 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
             } catch (JSONException e) {
             }
 
-            // Also reached after a parse failure. An empty list shows the empty-state text.
+            // Also reached after a parse failure. An empty list shows the empty-state text while
+            // the fragment is added.
             if (InboxFragment.this.adapter.getItemCount() == 0) {
                InboxFragment.this.paginator.unbind();
-               InboxFragment.this.emptyView.setText(InboxFragment.this.getString(2131951878));
-               InboxFragment.this.emptyView.setVisibility(0);
+               if (InboxFragment.this.isAdded()) {
+                  InboxFragment.this.emptyView.setText(InboxFragment.this.getString(2131951878));
+                  InboxFragment.this.emptyView.setVisibility(0);
+               }
             }
 
             // Cleared last, so the next page is requested only after this page's items are added.
@@ -186,6 +195,9 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
 
          @Override
          public void onError(ApiException e) {
+            if (requestGeneration != InboxFragment.this.generation) {
+               return;
+            }
             String message = e.getMessage();
             InboxFragment.this.paginator.unbind();
             InboxFragment.this.loading = false;
@@ -210,6 +222,7 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
          this.adapter.clear();
          this.page = 0;
          this.totalPages = 0;
+         ++this.generation;
       }
 
       if (this.paginator == null) {

@@ -46,6 +46,8 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
    private boolean loading = false;
    private int page = 0;
    private int totalPages = 0;
+   // Raised by each reset, so a reply to a request sent before it is dropped.
+   private int generation = 0;
    private User user;
    private RecyclerView recyclerView;
    private TextView emptyView;
@@ -137,10 +139,14 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
       this.emptyView.setVisibility(8);
       // Incremented before the request, so the first call after a reset requests page 1.
       ++this.page;
+      final int requestGeneration = this.generation;
       // Sent: messages from the current account.
       MyApplication.getInstance().api.getMessages(this.page, this.user.getAccountId(), "", new ApiCallback() {
          @Override
          public void onSuccess(Response response) {
+            if (requestGeneration != SentFragment.this.generation) {
+               return;
+            }
             try {
                JSONObject parsedData = (JSONObject)response.getParsedData();
                int results = parsedData.has("total") ? parsedData.getInt("total") : 0;
@@ -172,11 +178,14 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
             } catch (JSONException e) {
             }
 
-            // Also reached when parsing failed. An empty adapter shows the empty-state text.
+            // Also reached when parsing failed. An empty adapter shows the empty-state text while
+            // the fragment is added.
             if (SentFragment.this.adapter.getItemCount() == 0) {
                SentFragment.this.paginator.unbind();
-               SentFragment.this.emptyView.setText(SentFragment.this.getString(2131951878));
-               SentFragment.this.emptyView.setVisibility(0);
+               if (SentFragment.this.isAdded()) {
+                  SentFragment.this.emptyView.setText(SentFragment.this.getString(2131951878));
+                  SentFragment.this.emptyView.setVisibility(0);
+               }
             }
 
             // Cleared last, so the next page is requested only after this page's items are in.
@@ -185,6 +194,9 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
 
          @Override
          public void onError(ApiException e) {
+            if (requestGeneration != SentFragment.this.generation) {
+               return;
+            }
             String message = e.getMessage();
             SentFragment.this.paginator.unbind();
             SentFragment.this.loading = false;
@@ -209,6 +221,7 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
          this.adapter.clear();
          this.page = 0;
          this.totalPages = 0;
+         ++this.generation;
       }
 
       if (this.paginator == null) {

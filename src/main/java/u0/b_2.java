@@ -23,10 +23,13 @@ public final class b_2 extends m0.a_2.a_3 {
     public final void O(BottomSheetItem option) {
         // The base class stores the option before the view is updated.
         super.N(option);
-        // The drawable is applied only when hasIcon() is true.
+        // The drawable is applied only when hasIcon() is true; otherwise a recycled row's icon is
+        // cleared.
         if (option.hasIcon()) {
             TextView textView = this.v;
             y0.d_2.e(textView, y0.d_2.c(textView.getContext(), option.getIcon(), option.getIconColor()));
+        } else {
+            y0.d_2.e(this.v, null);
         }
         this.v.setTextColor(option.getTitleColor());
         this.v.setText(y0.d_2.b(option.getTitle()));

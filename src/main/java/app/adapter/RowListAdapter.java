@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The rows of a paged list: each page is added after the rows shown, a row can be removed, and
- * clear empties the list for a reload.
+ * The rows of a paged list: each page is added after the rows shown, a row can be removed and put
+ * back, and clear empties the list for a reload.
  */
 public abstract class RowListAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
@@ -33,6 +33,18 @@ public abstract class RowListAdapter<T, VH extends RecyclerView.ViewHolder> exte
     protected void removeRow(int position) {
         items.remove(position);
         notifyItemRemoved(position);
+    }
+
+    /**
+     * Puts a removed row back, as when the server refused its removal. A position past the end,
+     * left by a reload meanwhile, is skipped: the reload brings the row back itself.
+     */
+    public void restoreRow(int position, T item) {
+        if (position > items.size()) {
+            return;
+        }
+        items.add(position, item);
+        notifyItemInserted(position);
     }
 
     public void clear() {

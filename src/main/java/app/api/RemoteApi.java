@@ -86,14 +86,15 @@ public class RemoteApi extends ContextWrapper {
                     response.close();
                     return;
                 }
-                // If reading the body throws IOException, no callback fires at all. The response
-                // is still closed below.
+                // If reading the body throws IOException, the error is passed on. The response is
+                // still closed below.
                 try {
                     String body = response.body().string();
                     Response apiResponse = new Response();
                     apiResponse.setData(body);
                     postResponse(callback, apiResponse);
-                } catch (IOException ignored) {
+                } catch (IOException e) {
+                    postError(callback, R.integer.server_send_failed);
                 }
                 response.close();
             }
@@ -124,8 +125,9 @@ public class RemoteApi extends ContextWrapper {
         }
         try {
             String body = response.body().string();
-            // An empty body ends here and no callback is invoked.
+            // An empty body is reported as server_empty_response.
             if (body.isEmpty()) {
+                postError(callback, R.integer.server_empty_response);
                 return;
             }
             String string = PayloadCodec.decode(body);
@@ -145,9 +147,10 @@ public class RemoteApi extends ContextWrapper {
             } else if (api.getParsedData() != null) {
                 postError(callback, new ApiException(api.getMsg(), 3));
             } else {
-                postError(callback, 3);
+                postError(callback, R.integer.server_request_failed);
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            postError(callback, R.integer.server_send_failed);
         }
         response.close();
     }

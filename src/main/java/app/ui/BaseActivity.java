@@ -293,17 +293,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         String str3 = split[0];
         int i3 = 0;
         if (str3 != null) {
-            // Weights are major x1000, minor x100, patch x10, and parts after the third are
-            // ignored. For example, "1.2.3" gives 1000+200+30 = 1230, so it is older than "1.3"
-            // (1300). A non-numeric part throws NumberFormatException.
-            i = Integer.parseInt(str3) * 1000;
+            // Weights are major x1000000, minor x1000, patch x1, so each part up to 999 keeps its
+            // own range, and parts after the third are ignored. For example, "1.2.3" gives
+            // 1002003, so it is older than "1.10" (1010000). A non-numeric part throws
+            // NumberFormatException.
+            i = Integer.parseInt(str3) * 1000000;
         } else {
             i = 0;
         }
         if (split.length > 1) {
             String str4 = split[1];
             if (str4 != null) {
-                i2 = Integer.parseInt(str4) * 100;
+                i2 = Integer.parseInt(str4) * 1000;
             } else {
                 i2 = 0;
             }
@@ -312,7 +313,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (split.length > 2) {
             String str5 = split[2];
             if (str5 != null) {
-                i3 = Integer.parseInt(str5) * 10;
+                i3 = Integer.parseInt(str5);
             }
             i += i3;
         }
@@ -320,20 +321,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         String str6 = split2[0];
         int i4;
         if (str6 != null) {
-            i4 = Integer.parseInt(str6) * 1000;
+            i4 = Integer.parseInt(str6) * 1000000;
         } else {
             i4 = 0;
         }
         if (split2.length >= 2) {
             String str7 = split2[1];
             if (str7 != null) {
-                i4 += Integer.parseInt(str7) * 100;
+                i4 += Integer.parseInt(str7) * 1000;
             }
         }
         if (split2.length >= 3) {
             String str8 = split2[2];
             if (str8 != null) {
-                i4 += Integer.parseInt(str8) * 10;
+                i4 += Integer.parseInt(str8);
             }
         }
         if (i < i4) {
@@ -527,7 +528,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (!(view instanceof ViewGroup) || (view instanceof AdapterView)) {
             return;
         }
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        // From the last child down: a nested group removes itself, which shifts the later ones.
+        for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
             unbindDrawables(((ViewGroup) view).getChildAt(i));
         }
         if (view.getParent() != null) {

@@ -45,6 +45,8 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
     public boolean endReached = false;
     public int page = 0;
     public Paginator paginator;
+    // Raised by each reset, so a reply to a request sent before it is dropped.
+    private int generation = 0;
 
     public TextView emptyView;
 
@@ -146,6 +148,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
             this.endReached = false;
             this.adapter.clear();
             this.page = 0;
+            this.generation++;
         }
         if (this.paginator == null) {
             // Asks for the next page when 5 items are left before the end, and shows a
@@ -180,9 +183,13 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
         this.emptyView.setVisibility(8);
         // page is raised before the request, so after a reset the first request sends page 1.
         this.page++;
+        final int requestGeneration = this.generation;
         MyApplication.getInstance().api.getContacts(this.page, false, new ApiCallback() {
             @Override
             public void onSuccess(Response response) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 int i;
                 try {
                     JSONObject jSONObject = (JSONObject) response.getParsedData();
@@ -216,18 +223,23 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
                 } catch (JSONException unused) {
                 }
                 // Also reached after a JSONException or a response without items, so loading is
-                // always reset. With no rows, paging is stopped and the "no history" label is
-                // shown (0 is View.VISIBLE).
+                // always reset. With no rows, paging is stopped and, while the fragment is added,
+                // the "no history" label is shown (0 is View.VISIBLE).
                 if (adapter.getItemCount() == 0) {
                     paginator.unbind();
-                    emptyView.setText(getString(R.string.label_no_history));
-                    emptyView.setVisibility(0);
+                    if (isAdded()) {
+                        emptyView.setText(getString(R.string.label_no_history));
+                        emptyView.setVisibility(0);
+                    }
                 }
                 loading = false;
             }
 
             @Override
             public void onError(ApiException apiException) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 String message = apiException.getMessage();
                 // Paging stops on any error, and loading is reset whether or not the UI is
                 // updated.

@@ -15,10 +15,15 @@ import static testsupport.Calls.phoneOf;
 import static testsupport.Calls.server;
 import static testsupport.Calls.signIn;
 
+import app.util.PayloadCodec;
+
 import com.elveza.text.MyApplication;
 import com.elveza.text.model.json.User;
 
 import java.util.Map;
+
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -64,6 +69,18 @@ public class RemoteApiTest {
         assertEquals(1, server().requestCount("logout"));
         // Any other host is answered by the stub server's /ip (the tests' network guard).
         assertEquals("127.0.0.1", call(cb -> api().fetch("https://api.ipify.org/", cb)).response.getParsedData());
+    }
+
+    @Test
+    public void anEmptyAnswerOrARefusalWithoutDataReachesTheCaller() {
+        String[] body = {""};
+        MyApplication app = MyApplication.getInstance();
+        app.httpClient = app.httpClient.newBuilder().addInterceptor(chain -> new okhttp3.Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(body[0], null)).build()).build();
+        assertEquals("The server sent an empty answer.", call(cb -> api().forgotPassword("ann@mail.test", cb)).errorMessage());
+        body[0] = PayloadCodec.encode("{\"status\":\"error\",\"msg\":\"No.\"}");
+        assertEquals("The request failed.", call(cb -> api().forgotPassword("ann@mail.test", cb)).errorMessage());
     }
 
     @Test

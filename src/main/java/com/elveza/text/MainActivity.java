@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
@@ -298,7 +299,9 @@ public class MainActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(ApiException exception) {}
+                public void onError(ApiException exception) {
+                    showError(exception.getMessage());
+                }
             });
             // Asked once: a later resume would decode the decoded id again and ask for it.
             textId = "";
@@ -518,7 +521,10 @@ public class MainActivity extends BaseActivity {
             public void onSuccess(Response response) {}
 
             @Override
-            public void onError(ApiException exception) {}
+            public void onError(ApiException exception) {
+                adapter.restoreRow(position, contact);
+                showError(exception.getMessage());
+            }
         });
     }
 
@@ -535,7 +541,10 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiException exception) {}
+            public void onError(ApiException exception) {
+                adapter.restoreRow(position, contact);
+                showError(exception.getMessage());
+            }
         });
     }
 
@@ -551,7 +560,10 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(ApiException exception) {}
+            public void onError(ApiException exception) {
+                adapter.restoreRow(position, message);
+                showError(exception.getMessage());
+            }
         });
     }
 
@@ -574,6 +586,8 @@ public class MainActivity extends BaseActivity {
 
     private void onCancelClick(View view) {
         selectedOption = "";
+        // The reasons shown checked are cleared with it.
+        ((RadioGroup) choiceDialog.findViewById(R.id.dialog_items)).clearCheck();
         choiceDialog.dismiss();
     }
 
@@ -645,7 +659,8 @@ public class MainActivity extends BaseActivity {
     public void showError(String error) {
         dismissDialog();
 
-        if (!TextUtils.isEmpty(error) && notificationDialog != null) {
+        // A request cancelled by onDestroy still reports its error, after the window is gone.
+        if (!TextUtils.isEmpty(error) && notificationDialog != null && !isDestroyed()) {
             String text = error;
 
             if (error.contains("Unable to resolve")) {

@@ -23,6 +23,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -78,7 +79,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 URL url = new URL(pictureUrl);
                 // The download runs on the calling thread before posting. On an IOException the
                 // big picture is skipped and the notification is still posted.
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                InputStream in = url.openConnection().getInputStream();
+                Bitmap bigPicture = BitmapFactory.decodeStream(in);
+                in.close();
 
                 notificationBuilder.setStyle(
                         new NotificationCompat.BigPictureStyle()

@@ -26,6 +26,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,6 +128,8 @@ public class MainActivityActionsTest {
         assertEquals(0, server().requestCount("report_user"));
 
         pickFromSheet(list.getChildAt(0), 0);
+        // Cancel cleared the chosen reason, and no reason shows checked.
+        assertEquals(-1, ((RadioGroup) reason.findViewById(R.id.dialog_items)).getCheckedRadioButtonId());
         ((ViewGroup) reason.findViewById(R.id.dialog_items)).getChildAt(1).performClick();
         reason.findViewById(R.id.btn_apply).performClick();
         waitUntil(() -> "Thank you, your report was sent.".equals(notice()));
@@ -195,6 +198,16 @@ public class MainActivityActionsTest {
         MMKV.defaultMMKV().encode("new_version", System.currentTimeMillis() - 1);
         main.stop().start();
         waitUntil(() -> "A new version of the app is available.".equals(notice()));
+    }
+
+    @Test
+    public void anOlderVersionWithATwoDigitPartShowsNoNotice() {
+        signIn("ann");
+        server().setAndroidVersion("0.11");
+        start(null);
+        waitUntil(() -> "127.0.0.1".equals(MMKV.defaultMMKV().decodeString("ip", "")));
+        assertNull(notice());
+        assertEquals(0, MMKV.defaultMMKV().decodeLong("new_version", 0));
     }
 
     @Test

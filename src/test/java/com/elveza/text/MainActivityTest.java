@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ChatListFragment;
 import app.util.PayloadCodec;
 
+import com.elveza.text.helpers.TargetedSwipeRefreshLayout;
 import com.elveza.text.ui.login.LoginActivity;
 import com.elveza.text.ui.messages.ChatActivity;
 import com.elveza.text.ui.messages.MessageActivity;
@@ -37,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import messages.InboxFragment;
 import messages.SentFragment;
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +111,38 @@ public class MainActivityTest {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();
     }
 
+    private static void pull(View swipe) {
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 2, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 400, 0));
+    }
+
+    /** Holds the first request to the API path name until release counts down. */
+    private static CountDownLatch holdFirst(String name) {
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicInteger requests = new AtomicInteger();
+        MyApplication app = MyApplication.getInstance();
+        app.httpClient = app.httpClient.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/" + name + "/") && requests.getAndIncrement() == 0) {
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        return release;
+    }
+
+    /** Waits until the requests have answered, without running the callbacks they posted. */
+    private static void waitForAnswers() throws InterruptedException {
+        for (int i = 0; i < 1000 && MyApplication.getInstance().httpClient.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+    }
+
     /** Taps the first button (the positive one) of the newest StyledDialog. */
     private static void confirm() {
         ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_buttons)).getChildAt(0).performClick();
@@ -129,9 +165,13 @@ public class MainActivityTest {
         assertEquals("Chats", title(activity));
         waitForRows(chats.recyclerView, 10);
         assertEquals("user11:hello 11", rows(chats.recyclerView).get(0));
+        TargetedSwipeRefreshLayout swipe = chats.getView().findViewById(R.id.swipe_refresh);
+        swipe.setTargetScrollableView(chats.recyclerView);
+        assertFalse(swipe.canChildScrollUp());
 
         chats.recyclerView.scrollBy(0, 100000);
         waitForRows(chats.recyclerView, 12);
+        assertTrue(swipe.canChildScrollUp());
         assertEquals("user0:hello 0", rows(chats.recyclerView).get(11));
         chats.recyclerView.scrollBy(0, 100000);
         idle(100);
@@ -222,15 +262,45 @@ public class MainActivityTest {
         // The cached page would have expired by the time a user pulls again.
         MyApplication.getInstance().clearCache();
 
-        View swipe = chats.getView().findViewById(R.id.swipe_refresh);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 2, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 200, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 400, 0));
+        pull(chats.getView().findViewById(R.id.swipe_refresh));
         idle(1000);
         waitForRows(chats.recyclerView, 2);
         assertEquals(Arrays.asList("carol:second", "bob:first"), rows(chats.recyclerView));
         assertEquals(2, server().requestCount("get_contacts"));
+    }
+
+    @Test
+    public void aPullWhileTheInboxLoadsDropsTheEarlierAnswer() throws Exception {
+        String ann = id(signIn("ann"));
+        server().addMessage(id(newUser("bob")), ann, "s1", "to ann");
+        // The inbox's first request is held until the pull's reload has answered.
+        CountDownLatch release = holdFirst("get_messages");
+        MainActivity activity = launch();
+        tap(activity, R.id.nav_history);
+        InboxFragment inbox = fragment(activity, InboxFragment.class);
+        pull(inbox.getView().findViewById(R.id.swipe_refresh));
+        idle(1000);
+        waitForRows(list(inbox), 1);
+
+        release.countDown();
+        waitForAnswers();
+        idle(100);
+        assertEquals(Arrays.asList("bob:to ann"), rows(list(inbox)));
+        assertEquals(1, list(inbox).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingBeforeAnEmptyFirstPageAnswersIsNoCrash() throws Exception {
+        signIn("ann");
+        CountDownLatch release = holdFirst("get_contacts");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ChatListFragment chats = fragment(main.get(), ChatListFragment.class);
+        // The answer has come, but the screen is left before it is handled.
+        release.countDown();
+        waitForAnswers();
+        main.pause().stop().destroy();
+        idle(100);
+        assertFalse(chats.isAdded());
     }
 
     @Test

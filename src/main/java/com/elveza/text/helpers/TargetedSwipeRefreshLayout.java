@@ -35,17 +35,9 @@ public class TargetedSwipeRefreshLayout extends SwipeRefreshLayout {
         if (targetView == null)
             return false;
 
-        // The scroll position is read from this layout itself.
-        int currentScrollPosition = this.computeVerticalScrollOffset();
-        int totalVerticalScrollRange = this.computeVerticalScrollRange() -
-                this.computeVerticalScrollExtent();
-
-        if (totalVerticalScrollRange == 0)
-            return false; // If the range is zero, we can't scroll anyway.
-
-        // True only while the offset is more than one unit short of the end. Example: range 1000
-        // minus extent 400 gives 600, so offset 598 returns true and 599 returns false.
-        return currentScrollPosition < totalVerticalScrollRange - 1;
+        // The scroll position is read from the target view: true while it is scrolled down from
+        // its top.
+        return targetView.canScrollVertically(-1);
     }
 
 }

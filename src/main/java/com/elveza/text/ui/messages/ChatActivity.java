@@ -79,8 +79,8 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
         adapter.removeItem(position);
         // The row is removed at once, without waiting for the server. Success refreshes the sent
         // list if the current user wrote the message, otherwise the inbox, and the chat in both
-        // cases.
-        MyApplication.getInstance().api.deleteMessages(messageElement.getId(), "", new ApiCallback(){@Override public void onSuccess(Response response){LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put(((ChatActivity)ChatActivity.this).currentUser.getAccountId().equals(messageElement.getFromAccountId()) ? "refresh_sent" : "refresh_inbox", Boolean.toString(true));actionPayload.put("refresh_chat", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);}@Override public void onError(ApiException e){}});
+        // cases. An error puts the row back and shows the error.
+        MyApplication.getInstance().api.deleteMessages(messageElement.getId(), "", new ApiCallback(){@Override public void onSuccess(Response response){LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put(((ChatActivity)ChatActivity.this).currentUser.getAccountId().equals(messageElement.getFromAccountId()) ? "refresh_sent" : "refresh_inbox", Boolean.toString(true));actionPayload.put("refresh_chat", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);}@Override public void onError(ApiException e){adapter.restoreRow(position, messageElement);showProgressDialog(e.getMessage());}});
     }
 
     private void reportUser(Message messageElement) {

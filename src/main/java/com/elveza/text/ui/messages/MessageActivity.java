@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import app.api.ApiCallback;
 import app.api.ApiException;
@@ -43,9 +44,9 @@ public class MessageActivity extends BaseActivity {
         }
 
         // This decides which list to refresh: sent when the current user wrote the message,
-        // otherwise inbox. On error the screen stays open with no feedback.
+        // otherwise inbox. On error the screen stays open and shows the error.
         boolean isSent = currentUser.getAccountId().equals(message.getFromAccountId());
-        MyApplication.getInstance().api.deleteMessages(message.getId(), "", new ApiCallback(){@Override public void onSuccess(Response response){LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put(isSent ? "refresh_sent" : "refresh_inbox", Boolean.toString(true));actionPayload.put("refresh_chat", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);goBack2("right2left");}@Override public void onError(ApiException e){}});
+        MyApplication.getInstance().api.deleteMessages(message.getId(), "", new ApiCallback(){@Override public void onSuccess(Response response){LinkedHashMap actionPayload = new LinkedHashMap();actionPayload.put(isSent ? "refresh_sent" : "refresh_inbox", Boolean.toString(true));actionPayload.put("refresh_chat", Boolean.toString(true));PayloadCodec.broadcastRefresh(actionPayload);goBack2("right2left");}@Override public void onError(ApiException e){Toast.makeText(MessageActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();}});
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,8 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
     public boolean loading = false;
     public boolean hasMore = false;
     public int page = 0;
+    // Raised by each forced reload, so a reply to a request sent before it is dropped.
+    private int generation = 0;
     public RecyclerView recyclerView;
 
     /**
@@ -139,6 +142,7 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
 
             this.adapter.clear();
             this.page = 0;
+            this.generation++;
         }
 
         // set-up
@@ -182,12 +186,16 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
         int currentPage = this.page;
 
         this.page = currentPage + 1;
+        final int requestGeneration = this.generation;
 
         MyApplication.getInstance()
                 .api
                 .getContacts(this.page, true, new ApiCallback() {
                     @Override
                     public void onSuccess(Response response) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = (JSONObject) response.getParsedData();
 
@@ -243,6 +251,9 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
 
                     @Override
                     public void onError(ApiException e) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         // A failed page stops paging and shows the same text as an empty result.
                         loader.unbind();
                         loading = false;
@@ -295,8 +306,8 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
     }
 
     private void unblockContact(Contact post, int position, BlockedContactAdapter adapter) {
-        // The row is removed before the request is sent. Neither callback touches the list, so a
-        // server failure does not bring the row back.
+        // The row is removed before the request is sent. A server failure puts it back and
+        // shows the error.
         adapter.removeItem(position);
 
         // send to server
@@ -309,6 +320,8 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
 
                     @Override
                     public void onError(ApiException e) {
+                        adapter.restoreRow(position, post);
+                        Toast.makeText(BlockedContactsActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                     }
                 });
     }

@@ -21,7 +21,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elveza.text.MyApplication;
 import com.elveza.text.R;
+
+import java.net.UnknownHostException;
 
 import java.util.List;
 import java.util.Map;
@@ -162,6 +165,19 @@ public class ChatActivityTest {
         List<Map<String, String>> reports = server().getReports();
         assertEquals(fromBob, reports.get(0).get("message_id"));
 
+        // Without the network the block fails: the row comes back and the error shows.
+        MyApplication app = MyApplication.getInstance();
+        okhttp3.OkHttpClient online = app.httpClient;
+        app.httpClient = online.newBuilder().addInterceptor(chain -> {
+            throw new UnknownHostException("offline");
+        }).build();
+        sheet(chat, 1).getChildAt(0).performClick();
+        confirm();
+        waitUntil(() -> list(chat).getChildCount() == 2 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+        assertEquals("offline", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message)).getText().toString());
+        assertEquals("from bob", text(chat, 1));
+
+        app.httpClient = online;
         sheet(chat, 1).getChildAt(0).performClick();
         confirm();
         waitUntil(() -> server().messageCount() == 1);

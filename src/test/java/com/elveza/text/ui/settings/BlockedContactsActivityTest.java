@@ -2,6 +2,8 @@ package com.elveza.text.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static testsupport.Calls.api;
+import static testsupport.Calls.call;
 import static testsupport.Calls.newUser;
 import static testsupport.Calls.server;
 import static testsupport.Calls.signIn;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.StubServerRunner;
 
@@ -28,6 +31,18 @@ public class BlockedContactsActivityTest {
 
     private static BlockedContactsActivity open() {
         return Robolectric.buildActivity(BlockedContactsActivity.class).setup().get();
+    }
+
+    /** Picks the sheet's unblock entry for the first row; gives the confirmation, not yet tapped. */
+    private static Dialog unblockFirstRow(BlockedContactsActivity activity) {
+        activity.recyclerView.getChildAt(0).performClick();
+        RecyclerView sheet = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        sheet.getChildAt(0).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void tapConfirm(Dialog confirm) {
+        ((ViewGroup) confirm.findViewById(R.id.dialog_buttons)).getChildAt(0).performClick();
     }
 
     @Test
@@ -65,12 +80,16 @@ public class BlockedContactsActivityTest {
         BlockedContactsActivity activity = open();
         waitUntil(() -> activity.adapter.getItemCount() == 1);
 
-        activity.recyclerView.getChildAt(0).performClick();
-        RecyclerView sheet = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        sheet.getChildAt(0).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        // Unblocked elsewhere meanwhile: the server refuses, the row comes back with its message.
+        call(cb -> api().saveUnblockedUser(bob, cb));
+        tapConfirm(unblockFirstRow(activity));
+        waitUntil(() -> "This contact isn't blocked.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, activity.adapter.getItemCount());
+
+        server().block(ann, bob);
+        Dialog confirm = unblockFirstRow(activity);
         assertEquals(activity.getString(R.string.title_unblock, "bob"), ((TextView) confirm.findViewById(R.id.dialog_title)).getText().toString());
-        ((ViewGroup) confirm.findViewById(R.id.dialog_buttons)).getChildAt(0).performClick();
+        tapConfirm(confirm);
 
         waitUntil(() -> !server().isBlocked(ann, bob));
         assertEquals(0, activity.adapter.getItemCount());
