@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bottomsheet.BottomSheetItem;
 
-import com.arthurivanets.bottomsheets.sheets.g_2;
+import com.elveza.text.R;
 
 public final class a_2 extends e_2 implements n0.a_2 {
     public a_2(BottomSheetItem option) {
@@ -22,7 +22,7 @@ public final class a_2 extends e_2 implements n0.a_2 {
 
     @Override
     public final int k() {
-        return g_2.b;
+        return R.layout.item_bottom_sheet;
     }
 
     public final b_2 h(j0.a_2 adapter, ViewGroup itemsView, LayoutInflater inflater, d_2 itemFactory) {

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import app.bottomsheet.BottomSheetItem;
 
-import com.arthurivanets.bottomsheets.sheets.f_2;
+import com.elveza.text.R;
 
 public final class b_2 extends m0.a_2.a_3 {
     final TextView v;
 
     public b_2(View rootView) {
         super(rootView);
-        this.v = (TextView) rootView.findViewById(f_2.b);
+        this.v = rootView.findViewById(R.id.bottom_sheet_item_title);
     }
 
     @Override // m0.a_2.a_3
