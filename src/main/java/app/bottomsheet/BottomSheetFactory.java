@@ -17,7 +17,7 @@ import w0.a_2;
  */
 public abstract class BottomSheetFactory {
     /**
-     * Wraps each option in a u0.a_2 item, builds the sheet from those items and the config,
+     * Wraps each option in an ActionItem, builds the sheet from those items and the config,
      * attaches the listeners, calls L() and returns the sheet.
      */
     public static final com.arthurivanets.bottomsheets.sheets.a_2 b(Activity activity, List options, v0.a_2 config, a_2 onItemSelectedListener, q0.b_2 dismissListener) {
@@ -28,12 +28,12 @@ public abstract class BottomSheetFactory {
         ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(options, 10));
         Iterator iterator = options.iterator();
         while (iterator.hasNext()) {
-            items.add(new u0.a_2((BottomSheetItem) iterator.next()));
+            items.add(new ActionItem((BottomSheetItem) iterator.next()));
         }
         com.arthurivanets.bottomsheets.sheets.a_2 sheet = com.arthurivanets.bottomsheets.sheets.a_2.X(activity, items, config);
         Intrinsics.checkNotNullExpressionValue(sheet, "init(...)");
         // The caller's listener gets the wrapped option from item.e(), not the list item itself.
-        sheet.setOnItemSelectedListener(item -> e(onItemSelectedListener, (u0.a_2) item));
+        sheet.setOnItemSelectedListener(item -> e(onItemSelectedListener, (ActionItem) item));
         // The dismiss listener is optional; when it is null, none is set.
         if (dismissListener != null) {
             sheet.setOnDismissListener(dismissListener);
@@ -42,7 +42,7 @@ public abstract class BottomSheetFactory {
         return sheet;
     }
 
-    private static final void e(a_2 $onItemSelectedListener, u0.a_2 item) {
+    private static final void e(a_2 $onItemSelectedListener, ActionItem item) {
         Intrinsics.checkNotNullParameter($onItemSelectedListener, "$onItemSelectedListener");
         $onItemSelectedListener.a(item.e());
     }

@@ -1,6 +1,6 @@
 // Stand-in for the action picker sheet of the bottom-sheet library
 // (com.arthurivanets bottom sheets, with its adapter kit; not served as a usable jar):
-// shows the options in a dialog list (through u0's adapter, items and holder), reports the tapped
+// shows the options in a dialog list (through the app's ActionItemsAdapter, ActionItem and ActionItemViewHolder), reports the tapped
 // option's item to the selection listener and then dismisses.
 package com.arthurivanets.bottomsheets.sheets;
 
@@ -12,6 +12,9 @@ import android.view.Window;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.bottomsheet.ActionItemResources;
+import app.bottomsheet.ActionItemsAdapter;
 
 import java.util.List;
 
@@ -45,7 +48,7 @@ public class a_2 {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-        u0.c_2 adapter = new u0.c_2(activity, items, new u0.d_2());
+        ActionItemsAdapter adapter = new ActionItemsAdapter(activity, items, new ActionItemResources());
         adapter.b0((view, item, position) -> {
             if (onItemSelectedListener != null) {
                 onItemSelectedListener.a(item);

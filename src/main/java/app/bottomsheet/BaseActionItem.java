@@ -1,7 +1,7 @@
-package u0;
+package app.bottomsheet;
 
-public abstract class e_2 extends m0.a_2 {
-    public e_2(Object item) {
+public abstract class BaseActionItem extends m0.a_2 {
+    public BaseActionItem(Object item) {
         super(item);
     }
 

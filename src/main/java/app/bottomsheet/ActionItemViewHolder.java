@@ -1,16 +1,14 @@
-package u0;
+package app.bottomsheet;
 
 import android.view.View;
 import android.widget.TextView;
 
-import app.bottomsheet.BottomSheetItem;
-
 import com.elveza.text.R;
 
-public final class b_2 extends m0.a_2.a_3 {
+public final class ActionItemViewHolder extends m0.a_2.a_3 {
     final TextView v;
 
-    public b_2(View rootView) {
+    public ActionItemViewHolder(View rootView) {
         super(rootView);
         this.v = rootView.findViewById(R.id.bottom_sheet_item_title);
     }

@@ -1,14 +1,14 @@
-package u0;
+package app.bottomsheet;
 
 import android.content.Context;
 
 import java.util.List;
 
-public final class c_2 extends o0.b_2 {
+public final class ActionItemsAdapter extends o0.b_2 {
     private k0.b_2 l;
     private final l0.a_2 k;
 
-    public c_2(Context context, List itemsList, d_2 itemFactory) {
+    public ActionItemsAdapter(Context context, List itemsList, ActionItemResources itemFactory) {
         super(context, itemsList);
         // The factory is stored after the z0.a_2.a check.
         this.k = (l0.a_2) z0.a_2.a(itemFactory);
@@ -21,10 +21,10 @@ public final class c_2 extends o0.b_2 {
 
     @Override // o0.b_2
     protected void N(m0.a_2.a_3 holder, int position, m0.a_2 item) {
-        a0(holder, position, (e_2) item);
+        a0(holder, position, (BaseActionItem) item);
     }
 
-    protected final void a0(m0.a_2.a_3 holder, int position, e_2 item) {
+    protected final void a0(m0.a_2.a_3 holder, int position, BaseActionItem item) {
         super.N(holder, position, item);
         // l stays null until b0 is called, so items bound before that get a null listener.
         item.f(holder, this.l);
