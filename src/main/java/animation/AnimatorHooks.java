@@ -1,17 +1,17 @@
-package t0;
+package animation;
 
 import android.animation.Animator;
 
 /**
  * Turns the platform callbacks into four hooks; a and c are optional, b and d are required.
  */
-public abstract class a_2 implements Animator.AnimatorListener {
+public abstract class AnimatorHooks implements Animator.AnimatorListener {
     /**
      * True after a cancel, until the next start or repeat.
      */
     private boolean a = false;
 
-    protected a_2() {
+    protected AnimatorHooks() {
     }
 
     public abstract void b(Animator animator);

@@ -1,4 +1,4 @@
-package t0;
+package animation;
 
 import static org.junit.Assert.assertEquals;
 
@@ -11,7 +11,7 @@ import org.junit.Test;
 public class AnimatorHooksTest {
 
     /** Records each hook with the cancel flag as it stands after the callback. */
-    private static final class Recorder extends a_2 {
+    private static final class Recorder extends AnimatorHooks {
         final StringBuilder calls = new StringBuilder();
 
         @Override
@@ -35,7 +35,7 @@ public class AnimatorHooksTest {
         }
 
         boolean cancelled() throws Exception {
-            Field flag = a_2.class.getDeclaredField("a");
+            Field flag = AnimatorHooks.class.getDeclaredField("a");
             flag.setAccessible(true);
             return flag.getBoolean(this);
         }
