@@ -1,9 +1,9 @@
-package s3;
+package coroutines;
 
 import kotlin.coroutines.CoroutineContext;
 
 /**
  * Adds no members of its own to CoroutineContext.Element.
  */
-public interface e_2 extends CoroutineContext.Element {
+public interface ContextElement extends CoroutineContext.Element {
 }

@@ -1,4 +1,4 @@
-package s3;
+package coroutines;
 
 import kotlin.coroutines.AbstractCoroutineContextKey;
 import kotlin.coroutines.CoroutineContext;
@@ -13,11 +13,11 @@ import java.io.Closeable;
 /**
  * Abstract base that can be closed, so whoever owns an instance can release what it wraps.
  */
-public abstract class b_2 extends CoroutineDispatcher implements Closeable {
+public abstract class ExecutorDispatcher extends CoroutineDispatcher implements Closeable {
     /**
      * Lookup key for this element type.
      */
-    public static final b_2.a_2 d = new b_2.a_2(null);
+    public static final ExecutorDispatcher.a_2 d = new ExecutorDispatcher.a_2(null);
 
     public static final class a_2 extends AbstractCoroutineContextKey {
 
@@ -41,11 +41,11 @@ public abstract class b_2 extends CoroutineDispatcher implements Closeable {
             }
 
             /**
-             * Gives null for elements of any other type, so a lookup by this key only yields b_2
-             * instances.
+             * Gives null for elements of any other type, so a lookup by this key only yields
+             * ExecutorDispatcher instances.
              */
-            public final b_2 a(CoroutineContext.Element element) {
-                return element instanceof b_2 ? (b_2) element : null;
+            public final ExecutorDispatcher a(CoroutineContext.Element element) {
+                return element instanceof ExecutorDispatcher ? (ExecutorDispatcher) element : null;
             }
 
             @Override // i3.l_2

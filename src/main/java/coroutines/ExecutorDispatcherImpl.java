@@ -1,4 +1,4 @@
-package s3;
+package coroutines;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -7,10 +7,10 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.internal.ConcurrentKt;
 
-public final class c_2 extends s3.b_2 {
+public final class ExecutorDispatcherImpl extends ExecutorDispatcher {
     private final Executor e;
 
-    public c_2(Executor e) {
+    public ExecutorDispatcherImpl(Executor e) {
         this.e = e;
         ConcurrentKt.removeFutureOnCancel(m());
     }
@@ -40,7 +40,7 @@ public final class c_2 extends s3.b_2 {
     public boolean equals(Object obj) {
         // Two wrappers are equal only when they wrap the very same executor; hashCode matches
         // this.
-        return (obj instanceof c_2) && ((c_2) obj).m() == m();
+        return (obj instanceof ExecutorDispatcherImpl) && ((ExecutorDispatcherImpl) obj).m() == m();
     }
 
     @Override // java.lang.Object

@@ -1,14 +1,14 @@
-package s3;
+package coroutines;
 
 import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public abstract class d_2 {
+public abstract class ExecutorDispatchers {
     /**
      * Each call makes a new wrapper; wrappers of the same executor compare equal.
      */
-    public static final CoroutineDispatcher a(Executor executor) {
-        return new c_2(executor);
+    public static final CoroutineDispatcher from(Executor executor) {
+        return new ExecutorDispatcherImpl(executor);
     }
 }

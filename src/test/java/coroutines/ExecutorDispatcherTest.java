@@ -1,4 +1,4 @@
-package s3;
+package coroutines;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,16 +19,16 @@ public class ExecutorDispatcherTest {
     public void dispatchHandsTheBlockToItsExecutor() {
         List<Runnable> queued = new ArrayList<>();
         Runnable block = () -> { };
-        d_2.a(queued::add).dispatch(EmptyCoroutineContext.INSTANCE, block);
+        ExecutorDispatchers.from(queued::add).dispatch(EmptyCoroutineContext.INSTANCE, block);
         assertEquals(List.of(block), queued);
     }
 
     @Test
     public void closeShutsAnExecutorServiceDown() throws Exception {
         ExecutorService service = Executors.newSingleThreadExecutor();
-        ((Closeable) d_2.a(service)).close();
+        ((Closeable) ExecutorDispatchers.from(service)).close();
         assertTrue(service.isShutdown());
         // A plain executor has nothing to shut down.
-        ((Closeable) d_2.a(Runnable::run)).close();
+        ((Closeable) ExecutorDispatchers.from(Runnable::run)).close();
     }
 }
