@@ -1,14 +1,14 @@
-package t1;
+package telemetry;
 
 import android.content.Context;
 import android.os.IBinder;
 
 /**
- * The client of the telemetry service; C() gives the service (a_2) it is bound to.
+ * The client of the telemetry service; C() gives the service (TelemetryService) it is bound to.
  */
-public final class e_2 extends r1.c_2 {
+public final class TelemetryServiceClient extends r1.c_2 {
 
-    e_2(Context context) {
+    TelemetryServiceClient(Context context) {
         super(context, "com.google.android.gms.common.telemetry.service.START");
     }
 
@@ -16,6 +16,6 @@ public final class e_2 extends r1.c_2 {
     protected final Object createServiceInterface(IBinder binder) {
         // The service lives in Play services' process; bound in this process it is its own
         // interface.
-        return binder == null ? null : binder.queryLocalInterface(a_2.DESCRIPTOR);
+        return binder == null ? null : binder.queryLocalInterface(TelemetryService.DESCRIPTOR);
     }
 }

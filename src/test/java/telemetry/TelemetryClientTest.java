@@ -1,4 +1,4 @@
-package t1;
+package telemetry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +30,9 @@ public class TelemetryClientTest {
         // The device's telemetry service, bound in this process, records what it gets.
         List<r_2> received = new ArrayList<>();
         Binder binder = new Binder();
-        binder.attachInterface(new a_2() {
+        binder.attachInterface(new TelemetryService() {
             @Override
-            public void l(r_2 data) {
+            public void log(r_2 data) {
                 received.add(data);
             }
 
@@ -40,12 +40,12 @@ public class TelemetryClientTest {
             public IBinder asBinder() {
                 return binder;
             }
-        }, a_2.DESCRIPTOR);
+        }, TelemetryService.DESCRIPTOR);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.google.android.gms", "Telemetry"), binder);
 
         r_2 data = new r_2(1, List.of());
-        i_2 task = new d_2(app, new u_2()).a(data);
+        i_2 task = new TelemetryClient(app, new u_2()).a(data);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(task.isSuccessful());
