@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveza.text.MainActivity;
 import com.elveza.text.MyApplication;
+import com.elveza.text.R;
 import com.elveza.text.helpers.TargetedSwipeRefreshLayout;
 import com.elveza.text.model.json.Response;
 import com.elveza.text.model.json.User;
@@ -67,16 +68,16 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(2131558469, container, false);
+      View view = inflater.inflate(R.layout.fragment_inbox, container, false);
       this.user = MyApplication.getInstance().user;
-      this.emptyView = (TextView)view.findViewById(2131362519);
-      this.swipeRefresh = (TargetedSwipeRefreshLayout)view.findViewById(2131362422);
+      this.emptyView = view.findViewById(R.id.empty_text);
+      this.swipeRefresh = view.findViewById(R.id.swipe_refresh);
       this.swipeRefresh.setDistanceToTriggerSync(350);
       this.swipeRefresh.setProgressViewOffset(false, 0, 350);
       this.swipeRefresh.setOnRefreshListener(() -> {
          this.scheduleRefresh();
       });
-      this.recyclerView = (RecyclerView)view.findViewById(2131362329);
+      this.recyclerView = view.findViewById(R.id.recycler_view);
       this.recyclerView.setMotionEventSplittingEnabled(false);
       // A paginator left from an earlier view is discarded. resetPaginator builds a new one for
       // this RecyclerView.
@@ -184,7 +185,7 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
             if (InboxFragment.this.adapter.getItemCount() == 0) {
                InboxFragment.this.paginator.unbind();
                if (InboxFragment.this.isAdded()) {
-                  InboxFragment.this.emptyView.setText(InboxFragment.this.getString(2131951878));
+                  InboxFragment.this.emptyView.setText(InboxFragment.this.getString(R.string.label_no_messages));
                   InboxFragment.this.emptyView.setVisibility(0);
                }
             }
@@ -238,13 +239,13 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
       public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
          InboxViewHolder vh = (InboxViewHolder)holder;
          // Every row from this adapter shows the same fixed string, whatever its position.
-         vh.label.setText(InboxFragment.this.getString(2131951764));
+         vh.label.setText(InboxFragment.this.getString(R.string.msg_loading));
       }
 
       @Override
       public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-         View view = inflater.inflate(2131558446, parent, false);
+         View view = inflater.inflate(R.layout.item_loading, parent, false);
          return new InboxViewHolder(view);
       }
    }
@@ -254,7 +255,7 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
 
       public InboxViewHolder(View itemView) {
          super(itemView);
-         this.label = (TextView)itemView.findViewById(2131362509);
+         this.label = itemView.findViewById(R.id.loading_text);
       }
    }
 }

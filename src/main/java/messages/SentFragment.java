@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elveza.text.MainActivity;
 import com.elveza.text.MyApplication;
+import com.elveza.text.R;
 import com.elveza.text.helpers.TargetedSwipeRefreshLayout;
 import com.elveza.text.model.json.Response;
 import com.elveza.text.model.json.User;
@@ -67,16 +68,16 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(2131558470, container, false);
+      View view = inflater.inflate(R.layout.fragment_sent, container, false);
       this.user = MyApplication.getInstance().user;
-      this.emptyView = (TextView)view.findViewById(2131362519);
-      this.swipeRefresh = (TargetedSwipeRefreshLayout)view.findViewById(2131362422);
+      this.emptyView = view.findViewById(R.id.empty_text);
+      this.swipeRefresh = view.findViewById(R.id.swipe_refresh);
       this.swipeRefresh.setDistanceToTriggerSync(350);
       this.swipeRefresh.setProgressViewOffset(false, 0, 350);
       this.swipeRefresh.setOnRefreshListener(() -> {
          this.scheduleRefresh();
       });
-      this.recyclerView = (RecyclerView)view.findViewById(2131362329);
+      this.recyclerView = view.findViewById(R.id.recycler_view);
       this.recyclerView.setMotionEventSplittingEnabled(false);
       // A paginator from a previous view is dropped. resetPaginator creates a fresh one bound to
       // this RecyclerView.
@@ -183,7 +184,7 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
             if (SentFragment.this.adapter.getItemCount() == 0) {
                SentFragment.this.paginator.unbind();
                if (SentFragment.this.isAdded()) {
-                  SentFragment.this.emptyView.setText(SentFragment.this.getString(2131951878));
+                  SentFragment.this.emptyView.setText(SentFragment.this.getString(R.string.label_no_messages));
                   SentFragment.this.emptyView.setVisibility(0);
                }
             }
@@ -237,13 +238,13 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
       public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
          SentViewHolder vh = (SentViewHolder)holder;
          // Every row from this adapter gets the same fixed string, whatever its position.
-         vh.label.setText(SentFragment.this.getString(2131951764));
+         vh.label.setText(SentFragment.this.getString(R.string.msg_loading));
       }
 
       @Override
       public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
          LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-         View view = inflater.inflate(2131558446, parent, false);
+         View view = inflater.inflate(R.layout.item_loading, parent, false);
          return new SentViewHolder(view);
       }
    }
@@ -253,7 +254,7 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
 
       public SentViewHolder(View itemView) {
          super(itemView);
-         this.label = (TextView)itemView.findViewById(2131362509);
+         this.label = itemView.findViewById(R.id.loading_text);
       }
    }
 }

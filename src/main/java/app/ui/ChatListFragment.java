@@ -59,7 +59,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
         if (inflate == null) {
             return null;
         }
-        TextView textView = (TextView) inflate.findViewById(2131362519);
+        TextView textView = inflate.findViewById(R.id.empty_text);
         this.emptyView = textView;
         TargetedSwipeRefreshLayout targetedSwipeRefreshLayout = (TargetedSwipeRefreshLayout) inflate.findViewById(R.id.swipe_refresh);
         this.swipeRefresh = targetedSwipeRefreshLayout;

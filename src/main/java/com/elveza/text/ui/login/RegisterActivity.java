@@ -114,13 +114,13 @@ public class RegisterActivity extends BaseActivity {
         tos.setMovementMethod(LinkMovementMethod.getInstance());
 
         final FormValidator validation = new FormValidator(ValidationStyle.BASIC);
-        validation.addRegexValidation(this, 2131362528, "[a-zA-Z0-9]+", R.string.validation_username);
+        validation.addRegexValidation(this, R.id.username_input_layout, "[a-zA-Z0-9]+", R.string.validation_username);
         // The text is trimmed before the length check, so whitespace-only input fails it.
         validation.addCustomValidation(usernameEditText, presentedText -> (presentedText.trim().length() >= 5), getString(R.string.validation_min_max_len, 5));
         // This condition ignores the typed text. Whether the phone number passes depends on ccp
         // alone.
         validation.addCustomValidation(account_phone, presentedText -> ccp.isValidFullNumber(), getString(R.string.validation_phone));
-        validation.addPatternValidation(this, 2131362079, Patterns.EMAIL_ADDRESS, R.string.validation_email);
+        validation.addPatternValidation(this, R.id.email_input_layout, Patterns.EMAIL_ADDRESS, R.string.validation_email);
         validation.addCustomValidation(passwordEditText, presentedText -> (presentedText.trim().length() >= 5), getString(R.string.validation_min_max_len, 5));
 
         passwordEditText.setOnEditorActionListener((textView, i, keyEvent) -> {

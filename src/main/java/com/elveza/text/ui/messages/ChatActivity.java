@@ -103,7 +103,7 @@ public class ChatActivity extends BaseActivity implements Paginator.Callbacks {
         contact = null;
         currentUser = MyApplication.getInstance().user;
 
-        messageInput = (EditText) findViewById(2131362089);
+        messageInput = findViewById(R.id.input_message);
         recyclerView = (RecyclerView) findViewById(R.id.chat_recycler_view);
         // Touches are not split across several message rows at once.
         recyclerView.setMotionEventSplittingEnabled(false);

@@ -60,7 +60,7 @@ public class MessageActivity extends BaseActivity {
         bodyLayout = findViewById(R.id.message_layout_body);
         bodyInput = (EditText) findViewById(R.id.message_input_text);
         dateInput = (EditText) findViewById(R.id.message_input_date);
-        subjectInput = (EditText) findViewById(2131362089);
+        subjectInput = findViewById(R.id.input_message);
 
         PayloadCodec.setEditable(true, bodyInput);
         PayloadCodec.setEditable(true, dateInput);

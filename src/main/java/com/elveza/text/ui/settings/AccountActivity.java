@@ -113,7 +113,7 @@ public class AccountActivity extends BaseActivity {
         // form validation
         FormValidator awesomeValidation = new FormValidator(ValidationStyle.BASIC);
         // validation with regex supports
-        awesomeValidation.addPatternValidation(this, 2131362079, Patterns.EMAIL_ADDRESS, R.string.err_form_valid_email);
+        awesomeValidation.addPatternValidation(this, R.id.email_input_layout, Patterns.EMAIL_ADDRESS, R.string.err_form_valid_email);
         // The typed text is not used; the result comes from the picker bound to phoneEditText
         // above.
         awesomeValidation.addCustomValidation(phoneEditText, qq -> isPhoneValid(countryCodePicker, qq), getString(R.string.err_form_phone_format));

@@ -276,9 +276,9 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
             confirmDialog.clearButtons();
 
             confirmDialog.addButton(getString(R.string.cta_unblock_post_confirm), -1, -1, StyledDialog.ButtonType.POSITIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> BlockedContactsActivity.this.onUnblockConfirmed(post, position, adapter, dialog, which))
-                    .addButton(getString(2131951670), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> onUnblockCancelled(dialog, which));
+                    .addButton(getString(R.string.cancel), -1, -1, StyledDialog.ButtonType.NEGATIVE, StyledDialog.ButtonAlignment.JUSTIFIED, (dialog, which) -> onUnblockCancelled(dialog, which));
 
-            confirmDialog.setTitle(getString(2131951706, post.getFullName())).setMessage(getString(R.string.msg_unblock_post_confirm)).show();
+            confirmDialog.setTitle(getString(R.string.title_unblock, post.getFullName())).setMessage(getString(R.string.msg_unblock_post_confirm)).show();
         }
     }
 
