@@ -36,15 +36,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Paged list of blocked contacts. hasMore is true once the last page has arrived, and Paginator reads
- * it through hasLoadedAllItems.
+ * Paged list of blocked contacts. endReached is true once the last page has arrived, and Paginator
+ * reads it through hasLoadedAllItems.
  */
 public class BlockedContactsActivity extends BaseActivity implements Paginator.Callbacks {
     public BlockedContactAdapter adapter;
     public TextView emptyView;
     public Paginator loader;
     public boolean loading = false;
-    public boolean hasMore = false;
+    public boolean endReached = false;
     public int page = 0;
     // Raised by each forced reload, so a reply to a request sent before it is dropped.
     private int generation = 0;
@@ -138,7 +138,7 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
             }
 
             this.loading = false;
-            this.hasMore = false;
+            this.endReached = false;
 
             this.adapter.clear();
             this.page = 0;
@@ -170,7 +170,7 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
 
     @Override
     public boolean hasLoadedAllItems() {
-        return hasMore;
+        return endReached;
     }
 
     private static int getFirstPageNumber() {
@@ -209,7 +209,7 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
                                 // imply no more data
                                 if (jsonArray.length() == 0
                                     || length > 0 && jsonArray.length() < length) {
-                                    BlockedContactsActivity.this.hasMore = true;
+                                    BlockedContactsActivity.this.endReached = true;
                                 }
 
                                 // iterate
