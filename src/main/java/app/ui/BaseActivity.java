@@ -60,7 +60,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Boolean orientationLocked = false;
     public int screenHeight = 0;
     public int screenWidth = 0;
-    public boolean versionCheckNeeded = false;
+    public boolean signedIn = false;
     public boolean returnToPrevious;
     private String previousActivity;
 
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             getWindow().setSoftInputMode(3);
         }
-        this.versionCheckNeeded = MyApplication.getInstance().api.restoreSession();
+        this.signedIn = MyApplication.getInstance().api.restoreSession();
         this.returnToPrevious = false;
         this.previousActivity = "";
         Bundle extras = getIntent().getExtras();
@@ -228,11 +228,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Does nothing unless the API reported that a check is needed. Results that arrive after the
+     * Does nothing unless a user is signed in. Results that arrive after the
      * activity started finishing are dropped.
      */
     public void checkForUpdate(final UpdateCallback updateCallback) {
-        if (this.versionCheckNeeded) {
+        if (this.signedIn) {
             MyApplication.getInstance().api.checkLastVersion(new ApiCallback() {
                 @Override
                 public void onSuccess(Response response) {

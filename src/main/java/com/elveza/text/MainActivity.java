@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
             }
         }
 
-        if (!versionCheckNeeded) {
+        if (!signedIn) {
             boolean redirect = true;
 
             if (!textId.isEmpty()) {
@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (!versionCheckNeeded) {
+        if (!signedIn) {
             return;
         }
 
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity {
 
     private void handleIntentExtras(Intent intent) {
 
-        if (!versionCheckNeeded) {
+        if (!signedIn) {
             return;
         }
 
