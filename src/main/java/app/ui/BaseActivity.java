@@ -178,10 +178,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // lastUser holds the simple class name of the activity being started, and the checks below
-        // compare against it.
-        MyApplication.getInstance().lastUser = this.baseContext.getClass().getSimpleName();
-        String str = MyApplication.getInstance().lastUser;
+        // currentActivity holds the simple class name of the activity being started, and the checks
+        // below compare against it.
+        MyApplication.getInstance().currentActivity = this.baseContext.getClass().getSimpleName();
+        String str = MyApplication.getInstance().currentActivity;
         // The login and post-creation screens use no transition; all others slide right to left.
         this.transitionStyle = !str.equals("LoginActivity") && !str.equals("CreatePostActivity") ? "right2left" : "no";
         if (this.toolbar == null) {
@@ -193,9 +193,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             ActionBar supportActionBar = getSupportActionBar();
             Objects.requireNonNull(supportActionBar);
             // The up arrow is hidden on MainActivity and LoginActivity.
-            supportActionBar.setDisplayHomeAsUpEnabled(!MyApplication.getInstance().lastUser.equals("MainActivity") && !MyApplication.getInstance().lastUser.equals("LoginActivity"));
+            supportActionBar.setDisplayHomeAsUpEnabled(!MyApplication.getInstance().currentActivity.equals("MainActivity") && !MyApplication.getInstance().currentActivity.equals("LoginActivity"));
         }
-        if (!MyApplication.getInstance().lastUser.equals("MainActivity")) {
+        if (!MyApplication.getInstance().currentActivity.equals("MainActivity")) {
             getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {

@@ -34,7 +34,7 @@ public class MyApplication extends Application {
     public String apiPath = "";
     public boolean enabledFlag = false;
     public String locale = "";
-    public String lastUser = null;
+    public String currentActivity = null;
     public OkHttpClient httpClient;
     public SpotsDialog loadingDialog;
     private Cache cache;
