@@ -237,7 +237,7 @@ public class RemoteApi extends ContextWrapper {
     }
 
     /**
-     * The app locale is sent under the regid key. A success without parsed data never reaches the
+     * The push token is sent under the regid key. A success without parsed data never reaches the
      * caller's callback.
      */
     public void register(String user_login, String phone, String email, String password,
@@ -247,7 +247,7 @@ public class RemoteApi extends ContextWrapper {
         map.put("phone", phone);
         map.put("email", email);
         map.put("password", password);
-        map.put("regid", MyApplication.getInstance().locale);
+        map.put("regid", MyApplication.getInstance().pushToken);
         postRequest("register", map, User.class, new ApiCallback() {
             @Override
             public void onSuccess(Response response) {
@@ -384,7 +384,7 @@ public class RemoteApi extends ContextWrapper {
         }
         Map map = new HashMap();
         map.put("uid", uid);
-        map.put("regid", MyApplication.getInstance().locale);
+        map.put("regid", MyApplication.getInstance().pushToken);
         map.put("username", username);
         // The parsed data is mapped a second time into CheckLastVersion, and that object is what
         // onSuccess receives.

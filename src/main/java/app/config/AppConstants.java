@@ -27,9 +27,8 @@ public final class AppConstants {
     public static final String API_HOST_KEY = "api_host";
     public static final String API_PATH_KEY = "api_path";
     public static final String ENABLED_KEY = "night_mode";
-    /** The push token is kept under one key: MyApplication reads it back into its locale field. */
+    /** The push token is kept under one key: MyApplication reads it back into its pushToken field. */
     public static final String PREF_PUSH_TOKEN = "push_token";
-    public static final String LOCALE_KEY = PREF_PUSH_TOKEN;
     public static final String KEY_USER = "user";
 
     // In-memory cache of list pages.

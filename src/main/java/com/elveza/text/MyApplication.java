@@ -33,7 +33,7 @@ public class MyApplication extends Application {
     public String apiHost = "";
     public String apiPath = "";
     public boolean enabledFlag = false;
-    public String locale = "";
+    public String pushToken = "";
     public String currentActivity = null;
     public OkHttpClient httpClient;
     public SpotsDialog loadingDialog;
@@ -96,7 +96,7 @@ public class MyApplication extends Application {
         apiPath = PayloadCodec.readPreference(AppConstants.API_PATH_KEY);
         String flagRaw = PayloadCodec.readPreference(AppConstants.ENABLED_KEY);
         enabledFlag = flagRaw.equals("1");
-        locale = PayloadCodec.readPreference(AppConstants.LOCALE_KEY);
+        pushToken = PayloadCodec.readPreference(AppConstants.PREF_PUSH_TOKEN);
 
         // One plain connection spec and one TLS spec limited to the listed versions and cipher suites
         OkHttpClient.Builder builder = new OkHttpClient.Builder()

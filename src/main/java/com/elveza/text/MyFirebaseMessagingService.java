@@ -135,17 +135,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Stores a non-empty string delivered by Firebase Messaging.
      *
-     * @param locale The delivered string.
+     * @param token The delivered string.
      */
     @Override
-    public void onNewToken(String locale) {
-        super.onNewToken(locale);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Null or empty values are ignored, so a stored value is never overwritten with nothing.
         // Otherwise the value is saved under PREF_PUSH_TOKEN and copied to the application's
-        // locale field.
-        if (!TextUtils.isEmpty(locale)) {
-            PayloadCodec.savePreference(AppConstants.PREF_PUSH_TOKEN, locale);
-            MyApplication.getInstance().locale = locale;
+        // pushToken field.
+        if (!TextUtils.isEmpty(token)) {
+            PayloadCodec.savePreference(AppConstants.PREF_PUSH_TOKEN, token);
+            MyApplication.getInstance().pushToken = token;
         }
     }
 

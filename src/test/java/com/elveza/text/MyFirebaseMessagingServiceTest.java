@@ -100,6 +100,6 @@ public class MyFirebaseMessagingServiceTest {
         // An empty token keeps the stored one.
         service.onNewToken("");
         assertEquals("token-1", PayloadCodec.readPreference(AppConstants.PREF_PUSH_TOKEN));
-        assertEquals("token-1", MyApplication.getInstance().locale);
+        assertEquals("token-1", MyApplication.getInstance().pushToken);
     }
 }
