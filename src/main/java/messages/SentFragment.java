@@ -108,7 +108,7 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
       this.resetPaginator(!TextUtils.isEmpty(shouldRefresh) ? Boolean.parseBoolean(shouldRefresh) : false);
    }
 
-   private static int getInitialPage() {
+   private static int loadingItemSpanSize() {
       return 1;
    }
 
@@ -226,9 +226,9 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
       }
 
       if (this.paginator == null) {
-         // Pages start at 1.
+         // The loading row spans a single column.
          this.paginator = Paginator.with(this.recyclerView, this).setLoadingTriggerThreshold(5).addLoadingListItem(true).setLoadingListItemCreator(new SentAdapter()).setLoadingListItemSpanSizeLookup(() -> {
-            return getInitialPage();
+            return loadingItemSpanSize();
          }).build();
       }
    }

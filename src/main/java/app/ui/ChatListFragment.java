@@ -128,7 +128,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
         reloadList(z);
     }
 
-    private static int firstPage() {
+    private static int loadingItemSpanSize() {
         return 1;
     }
 
@@ -153,7 +153,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
         if (this.paginator == null) {
             // Asks for the next page when 5 items are left before the end, and shows a
             // ProgressFooter row while loading.
-            this.paginator = Paginator.with(this.recyclerView, this).setLoadingTriggerThreshold(5).addLoadingListItem(true).setLoadingListItemCreator(new ProgressFooter()).setLoadingListItemSpanSizeLookup(() -> firstPage()).build();
+            this.paginator = Paginator.with(this.recyclerView, this).setLoadingTriggerThreshold(5).addLoadingListItem(true).setLoadingListItemCreator(new ProgressFooter()).setLoadingListItemSpanSizeLookup(() -> loadingItemSpanSize()).build();
         }
     }
 

@@ -154,7 +154,7 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
                     .setLoadingTriggerThreshold(5)
                     .addLoadingListItem(true)
                     .setLoadingListItemCreator(new ProgressFooter())
-                    .setLoadingListItemSpanSizeLookup(() -> getFirstPageNumber())
+                    .setLoadingListItemSpanSizeLookup(() -> loadingItemSpanSize())
                     .build();
         }
     }
@@ -173,7 +173,7 @@ public class BlockedContactsActivity extends BaseActivity implements Paginator.C
         return endReached;
     }
 
-    private static int getFirstPageNumber() {
+    private static int loadingItemSpanSize() {
         return 1;
     }
 
