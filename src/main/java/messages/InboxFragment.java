@@ -87,7 +87,7 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
       }
 
       this.adapter = new MessageAdapter(new ArrayList());
-      LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getInstance(), 1, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getInstance(), RecyclerView.VERTICAL, false);
       layoutManager.setReverseLayout(false);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.setAdapter(this.adapter);
@@ -138,7 +138,7 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
       // Set before the request so onLoadMore() will not start a second load while this one is
       // pending.
       this.loading = true;
-      this.emptyView.setVisibility(8);
+      this.emptyView.setVisibility(View.GONE);
       // Incremented before the request, so after a reset the first request asks for page 1.
       ++this.page;
       final int requestGeneration = this.generation;
@@ -186,7 +186,7 @@ public class InboxFragment extends Fragment implements Paginator.Callbacks {
                InboxFragment.this.paginator.unbind();
                if (InboxFragment.this.isAdded()) {
                   InboxFragment.this.emptyView.setText(InboxFragment.this.getString(R.string.label_no_messages));
-                  InboxFragment.this.emptyView.setVisibility(0);
+                  InboxFragment.this.emptyView.setVisibility(View.VISIBLE);
                }
             }
 

@@ -87,7 +87,7 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
       }
 
       this.adapter = new MessageAdapter(new ArrayList());
-      LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getInstance(), 1, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(MyApplication.getInstance(), RecyclerView.VERTICAL, false);
       layoutManager.setReverseLayout(false);
       this.recyclerView.setLayoutManager(layoutManager);
       this.recyclerView.setAdapter(this.adapter);
@@ -137,7 +137,7 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
    private void loadPage() {
       // Set first so onLoadMore() cannot start another load while this request is pending.
       this.loading = true;
-      this.emptyView.setVisibility(8);
+      this.emptyView.setVisibility(View.GONE);
       // Incremented before the request, so the first call after a reset requests page 1.
       ++this.page;
       final int requestGeneration = this.generation;
@@ -185,7 +185,7 @@ public class SentFragment extends Fragment implements Paginator.Callbacks {
                SentFragment.this.paginator.unbind();
                if (SentFragment.this.isAdded()) {
                   SentFragment.this.emptyView.setText(SentFragment.this.getString(R.string.label_no_messages));
-                  SentFragment.this.emptyView.setVisibility(0);
+                  SentFragment.this.emptyView.setVisibility(View.VISIBLE);
                }
             }
 

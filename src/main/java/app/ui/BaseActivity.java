@@ -215,8 +215,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar up button.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar up button.
+        if (menuItem.getItemId() == android.R.id.home) {
             goBack2(this.transitionStyle);
             return true;
         }

@@ -80,7 +80,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
         }
         this.adapter = new InboxAdapter(new ArrayList());
         this.adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(inflate.getContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(inflate.getContext(), RecyclerView.VERTICAL, false);
         linearLayoutManager.setReverseLayout(false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -179,8 +179,8 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
 
     private void fetchMessages() {
         this.loading = true;
-        // 8 is View.GONE. The empty/error label is hidden while a page loads.
-        this.emptyView.setVisibility(8);
+        // The empty/error label is hidden while a page loads.
+        this.emptyView.setVisibility(View.GONE);
         // page is raised before the request, so after a reset the first request sends page 1.
         this.page++;
         final int requestGeneration = this.generation;
@@ -224,12 +224,12 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
                 }
                 // Also reached after a JSONException or a response without items, so loading is
                 // always reset. With no rows, paging is stopped and, while the fragment is added,
-                // the "no history" label is shown (0 is View.VISIBLE).
+                // the "no history" label is shown.
                 if (adapter.getItemCount() == 0) {
                     paginator.unbind();
                     if (isAdded()) {
                         emptyView.setText(getString(R.string.label_no_history));
-                        emptyView.setVisibility(0);
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                 }
                 loading = false;
@@ -249,7 +249,7 @@ public class ChatListFragment extends Fragment implements Paginator.Callbacks {
                 if (isAdded()) {
                     ((MainActivity) requireActivity()).showError(message);
                     emptyView.setText(getString(R.string.title_network_error));
-                    emptyView.setVisibility(0);
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
         });
