@@ -3,48 +3,49 @@ package animation;
 import android.animation.Animator;
 
 /**
- * Turns the platform callbacks into four hooks; a and c are optional, b and d are required.
+ * Turns the platform callbacks into four hooks; onCancel and onRepeat are optional, onEnd
+ * and onStart are required.
  */
 public abstract class AnimatorHooks implements Animator.AnimatorListener {
     /**
      * True after a cancel, until the next start or repeat.
      */
-    private boolean a = false;
+    private boolean cancelled = false;
 
     protected AnimatorHooks() {
     }
 
-    public abstract void b(Animator animator);
+    public abstract void onEnd(Animator animator);
 
-    public void a(Animator animator) {
+    public void onCancel(Animator animator) {
     }
 
-    public void c(Animator animator) {
+    public void onRepeat(Animator animator) {
     }
 
-    public abstract void d(Animator animator);
+    public abstract void onStart(Animator animator);
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        this.a = true;
-        a(animator);
+        this.cancelled = true;
+        onCancel(animator);
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        b(animator);
+        onEnd(animator);
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(Animator animator) {
-        this.a = false;
-        c(animator);
+        this.cancelled = false;
+        onRepeat(animator);
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        this.a = false;
-        d(animator);
+        this.cancelled = false;
+        onStart(animator);
     }
 
     /**
@@ -52,12 +53,12 @@ public abstract class AnimatorHooks implements Animator.AnimatorListener {
      */
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator, boolean isReverse) {
-        b(animator);
+        onEnd(animator);
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator, boolean isReverse) {
-        this.a = false;
-        d(animator);
+        this.cancelled = false;
+        onStart(animator);
     }
 }

@@ -15,27 +15,27 @@ public class AnimatorHooksTest {
         final StringBuilder calls = new StringBuilder();
 
         @Override
-        public void a(Animator animator) {
+        public void onCancel(Animator animator) {
             calls.append("cancel ");
         }
 
         @Override
-        public void b(Animator animator) {
+        public void onEnd(Animator animator) {
             calls.append("end ");
         }
 
         @Override
-        public void c(Animator animator) {
+        public void onRepeat(Animator animator) {
             calls.append("repeat ");
         }
 
         @Override
-        public void d(Animator animator) {
+        public void onStart(Animator animator) {
             calls.append("start ");
         }
 
         boolean cancelled() throws Exception {
-            Field flag = AnimatorHooks.class.getDeclaredField("a");
+            Field flag = AnimatorHooks.class.getDeclaredField("cancelled");
             flag.setAccessible(true);
             return flag.getBoolean(this);
         }
