@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 /**
  * Holds a view ID constant.
