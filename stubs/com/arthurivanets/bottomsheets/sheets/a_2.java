@@ -1,7 +1,8 @@
 // Stand-in for the action picker sheet of the bottom-sheet library
 // (com.arthurivanets bottom sheets, with its adapter kit; not served as a usable jar):
-// shows the options in a dialog list (through the app's ActionItemsAdapter, ActionItem and ActionItemViewHolder), reports the tapped
-// option's item to the selection listener and then dismisses.
+// shows the options in a dialog list (through the app's ActionItemsAdapter, ActionItem and
+// ActionItemViewHolder), reports the tapped option's item to the selection listener and then
+// dismisses.
 package com.arthurivanets.bottomsheets.sheets;
 
 import android.app.Activity;
