@@ -23,12 +23,12 @@ public final class ActionItem extends BaseActionItem implements n0.a_2 {
         return R.layout.item_bottom_sheet;
     }
 
-    public final ActionItemViewHolder h(j0.a_2 adapter, ViewGroup itemsView, LayoutInflater inflater, ActionItemResources itemFactory) {
+    public final ActionItemViewHolder createViewHolder(j0.a_2 adapter, ViewGroup itemsView, LayoutInflater inflater, ActionItemResources itemFactory) {
         // The view is not attached here because the RecyclerView adds it to the parent itself.
         return new ActionItemViewHolder(inflater.inflate(k(), itemsView, false));
     }
 
-    public final void i(ActionItemViewHolder holder, k0.b_2 listener) {
+    public final void bind(ActionItemViewHolder holder, k0.b_2 listener) {
         z0.a_2.b(holder);
         // A new click listener replaces the old one on every bind, so it always holds this item.
         holder.itemView.setOnClickListener(new k0.a_2(this, 0, listener));
@@ -36,11 +36,11 @@ public final class ActionItem extends BaseActionItem implements n0.a_2 {
 
     @Override // n0.a_2
     public RecyclerView.ViewHolder b(j0.a_2 adapter, ViewGroup viewGroup, LayoutInflater layoutInflater, l0.a_2 itemFactory) {
-        return h(adapter, viewGroup, layoutInflater, (ActionItemResources) itemFactory);
+        return createViewHolder(adapter, viewGroup, layoutInflater, (ActionItemResources) itemFactory);
     }
 
     @Override
     public void f(m0.a_2.a_3 holder, k0.b_2 listener) {
-        i((ActionItemViewHolder) holder, listener);
+        bind((ActionItemViewHolder) holder, listener);
     }
 }

@@ -15,10 +15,10 @@ public final class ActionItemViewHolder extends m0.a_2.a_3 {
 
     @Override // m0.a_2.a_3
     public void N(Object item) {
-        O((BottomSheetItem) item);
+        bind((BottomSheetItem) item);
     }
 
-    public final void O(BottomSheetItem option) {
+    public final void bind(BottomSheetItem option) {
         // The base class stores the option before the view is updated.
         super.N(option);
         // The drawable is applied only when hasIcon() is true; otherwise a recycled row's icon is

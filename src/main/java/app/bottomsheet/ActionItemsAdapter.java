@@ -21,10 +21,10 @@ public final class ActionItemsAdapter extends o0.b_2 {
 
     @Override // o0.b_2
     protected void N(m0.a_2.a_3 holder, int position, m0.a_2 item) {
-        a0(holder, position, (BaseActionItem) item);
+        bindItem(holder, position, (BaseActionItem) item);
     }
 
-    protected final void a0(m0.a_2.a_3 holder, int position, BaseActionItem item) {
+    protected final void bindItem(m0.a_2.a_3 holder, int position, BaseActionItem item) {
         super.N(holder, position, item);
         // l stays null until b0 is called, so items bound before that get a null listener.
         item.f(holder, this.l);

@@ -33,7 +33,7 @@ public abstract class BottomSheetFactory {
         com.arthurivanets.bottomsheets.sheets.a_2 sheet = com.arthurivanets.bottomsheets.sheets.a_2.X(activity, items, config);
         Intrinsics.checkNotNullExpressionValue(sheet, "init(...)");
         // The caller's listener gets the wrapped option from item.e(), not the list item itself.
-        sheet.setOnItemSelectedListener(item -> e(onItemSelectedListener, (ActionItem) item));
+        sheet.setOnItemSelectedListener(item -> notifySelected(onItemSelectedListener, (ActionItem) item));
         // The dismiss listener is optional; when it is null, none is set.
         if (dismissListener != null) {
             sheet.setOnDismissListener(dismissListener);
@@ -42,7 +42,7 @@ public abstract class BottomSheetFactory {
         return sheet;
     }
 
-    private static final void e(a_2 $onItemSelectedListener, ActionItem item) {
+    private static final void notifySelected(a_2 $onItemSelectedListener, ActionItem item) {
         Intrinsics.checkNotNullParameter($onItemSelectedListener, "$onItemSelectedListener");
         $onItemSelectedListener.a(item.e());
     }
