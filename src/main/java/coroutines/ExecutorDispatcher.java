@@ -48,7 +48,7 @@ public abstract class ExecutorDispatcher extends CoroutineDispatcher implements 
                 return element instanceof ExecutorDispatcher ? (ExecutorDispatcher) element : null;
             }
 
-            @Override // i3.l_2
+            @Override // kotlin.jvm.functions.Function1
             public Object invoke(Object obj) {
                 return a((CoroutineContext.Element) obj);
             }
